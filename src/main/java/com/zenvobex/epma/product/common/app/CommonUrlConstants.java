@@ -1,0 +1,7 @@
+package com.zenvobex.epma.product.common.app;
+
+/**
+ * Holds no members; URL constants live elsewhere.
+ */
+public class CommonUrlConstants {
+}

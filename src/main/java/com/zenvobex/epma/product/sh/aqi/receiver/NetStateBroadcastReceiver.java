@@ -1,0 +1,104 @@
+package com.zenvobex.epma.product.sh.aqi.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zenvobex.epma.product.common.log.FpiLogger;
+import com.zenvobex.epma.product.common.tools.ComToastTools;
+import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
+
+/**
+ * 网络变化监听广播
+ */
+public class NetStateBroadcastReceiver extends BroadcastReceiver {
+	private final String TAG = "NetStateBroadcastReceiver";
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// The receiver reads Wi-Fi and mobile state on every broadcast instead of trusting the
+		// intent extras, so the result reflects the current state even if broadcasts arrive out of
+		// order.
+		ConnectivityManager connectMgr = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifiNetInfo = connectMgr
+				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State wifistate = wifiNetInfo.getState();
+		NetworkInfo mobNetInfo = connectMgr
+				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State gprsstate = mobNetInfo.getState();
+
+		if (wifistate != null && gprsstate != null
+				&& NetworkInfo.State.CONNECTED != wifistate
+				&& NetworkInfo.State.CONNECTED == gprsstate) {
+			FpiLogger.i(TAG, "收到广播:" + "已切换至蜂窝网络");
+			int networkType = connectMgr.getNetworkInfo(
+					ConnectivityManager.TYPE_MOBILE).getSubtype();
+			judgeNet(networkType);
+		} else if (wifistate != null && gprsstate != null
+				&& NetworkInfo.State.CONNECTED != wifistate
+				&& NetworkInfo.State.CONNECTED != gprsstate) {
+			FpiLogger.i(TAG, "收到广播:" + "已切换至无网络");
+			// mNetStyleCode is -1 for no network, 0 for Wi-Fi, 1 for slow mobile and 2 for fast
+			// mobile; the guard shows the toast only when the code actually changes, so repeated
+			// broadcasts stay silent.
+			if (BaseApplication.mNetStyleCode != -1) {
+				BaseApplication.mNetStyleCode = -1;
+				BaseApplication.mNetStyle = "无网络";
+
+				ComToastTools.ShowMsg(context, "网络连接已断开，部分功能将受到限制。",
+						"s");
+			}
+
+		} else if (wifistate != null
+				&& NetworkInfo.State.CONNECTED == wifistate) {
+			FpiLogger.i(TAG, "收到广播:" + "已切换至Wifi网络");
+			if (BaseApplication.mNetStyleCode != 0) {
+				BaseApplication.mNetStyleCode = 0;
+				BaseApplication.mNetStyle = "WIFI网络";
+				ComToastTools
+						.ShowMsg(BaseApplication.mAppContext, "WIFI网络", "");
+			}
+		}
+	}
+
+	/**
+	 * Maps a mobile network subtype to mNetStyleCode. Subtypes 1, 2, 4, 7 and 11 count as slow
+	 * (1), 0 counts as no network (-1), and any other value counts as fast (2).
+	 */
+	private void judgeNet(int output_sTypeCode) {
+		switch (output_sTypeCode) {
+		case 1:
+		case 2:
+		case 4:
+		case 7:
+		case 11:
+			FpiLogger.i(TAG, "当前网络为:低速网络");
+			if (BaseApplication.mNetStyleCode != 1) {
+				BaseApplication.mNetStyleCode = 1;
+				BaseApplication.mNetStyle = "低速网络";
+			}
+			break;
+		// Subtype 0 is treated as disconnected even though the mobile state reported CONNECTED, so
+		// this branch shows the same disconnect toast.
+		case 0:
+			FpiLogger.i(TAG, "当前网络为:无网络");
+			if (BaseApplication.mNetStyleCode != -1) {
+				BaseApplication.mNetStyleCode = -1;
+				BaseApplication.mNetStyle = "无网络";
+				ComToastTools.ShowMsg(BaseApplication.mAppContext,
+						"网络连接已断开，部分功能将受到限制。", "s");
+			}
+			break;
+		default:
+			FpiLogger.i(TAG, "当前网络为:高速网络");
+			if (BaseApplication.mNetStyleCode != 2) {
+				BaseApplication.mNetStyleCode = 2;
+				BaseApplication.mNetStyle = "高速网络";
+			}
+			break;
+		}
+	}
+}
