@@ -250,7 +250,7 @@ public class EisTools {
 					// release runs in every case so the retriever's native resources are freed
 					// even after a failed read.
 					retriever.release();
-				} catch (RuntimeException ex) {
+				} catch (Exception ex) {
 					// Ignore failures while cleaning up.
 				}
 			}

@@ -49,6 +49,9 @@ public class BaseApplication extends CommonBaseApplication {
         // 初始化ip地址及常量
         new IPPort();
         new  Constants();
+        // 服务器地址可在配置中指定
+        IPPort.BASE_SERVER = getCurrentConfig().getString("BASE_SERVER", IPPort.BASE_SERVER);
+        IPPort.AD_SERVER = getCurrentConfig().getString("AD_SERVER", IPPort.AD_SERVER);
 
         // 获取用于自己存储的用户信息
         user.setNickName(getCurrentConfig().getString("nickname", ""));
@@ -56,6 +59,7 @@ public class BaseApplication extends CommonBaseApplication {
         user.setEmail(getCurrentConfig().getString("email", ""));
         user.setIconId(getCurrentConfig().getString("iconId", ""));
         // 获取公用的用户信息
+        user.setId(mCommonUser.getId());
         user.setUserName(mCommonUser.getUserName());
         user.setSessionId(mCommonUser.getSessionId());
         // 是否登陆状态的判断

@@ -1,0 +1,5 @@
+package com.zenvobex.epma.product.common.exception;
+
+public class HttpRequestException extends Exception {
+	private static final long serialVersionUID = 1L;
+}
