@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu Map SDK: what BaiduMap.addOverlay takes; markers are the only kind.
+ */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    OverlayOptions() {
+    }
+}
