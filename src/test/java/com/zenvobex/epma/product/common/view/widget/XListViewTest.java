@@ -1,0 +1,69 @@
+package com.zenvobex.epma.product.common.view.widget;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+// BaseApplication is still excluded from the build, so the plain Application runs the test.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class XListViewTest {
+
+	private boolean refreshed;
+
+	@Test
+	public void pullDownAtTopRefreshes() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		XListView list = new XListView(activity);
+		list.setPullRefreshEnable(true);
+		list.setPullLoadEnable(false);
+		list.setXListViewListener(new XListView.IXListViewListener() {
+			@Override
+			public void onRefresh() {
+				refreshed = true;
+			}
+
+			@Override
+			public void onLoadMore() {
+			}
+		});
+		list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+				new String[] { "杭州", "宁波", "温州" }));
+		activity.setContentView(list);
+		idle();
+
+		// 在顶部向下拉 400 像素后松手
+		long t = SystemClock.uptimeMillis();
+		touch(list, t, MotionEvent.ACTION_DOWN, 100, 20);
+		for (int y = 40; y <= 420; y += 20) {
+			touch(list, t, MotionEvent.ACTION_MOVE, 100, y);
+		}
+		touch(list, t, MotionEvent.ACTION_UP, 100, 420);
+		idle();
+		assertTrue(refreshed);
+	}
+
+	private static void touch(View v, long downTime, int action, float x, float y) {
+		MotionEvent ev = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		v.dispatchTouchEvent(ev);
+		ev.recycle();
+	}
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+}
