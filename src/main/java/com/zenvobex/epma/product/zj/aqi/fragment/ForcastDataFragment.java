@@ -163,6 +163,17 @@ public class ForcastDataFragment extends BaseFragment {
 		layout6.setLayoutParams(lp);
 		layout7.setLayoutParams(lp);
 		layout8.setLayoutParams(lp);
+		// 点击某天显示当天的预报
+		LinearLayout[] layouts = { layout1, layout2, layout3, layout4, layout5, layout6, layout7, layout8 };
+		for (int i = 0; i < layouts.length; i++) {
+			final int index = i;
+			layouts[i].setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					generalForcastDialog(index).show();
+				}
+			});
+		}
 
 		tv_date0 = (TextView) mView.findViewById(R.id.tv_date0_aqi_detail_forcast);
 		tv_date1 = (TextView) mView.findViewById(R.id.tv_date1_aqi_detail_forcast);

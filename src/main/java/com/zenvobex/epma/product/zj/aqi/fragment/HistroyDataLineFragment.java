@@ -34,7 +34,7 @@ public class HistroyDataLineFragment extends BaseFragment {
     private View mView;
     LinearLayout mLineContent = null;
     AQIHistoryLineView historyLine_view = null;
-    List<AQIHistoryData> historyDatas = null;
+    List<AQIHistoryData> historyDatas = new ArrayList<AQIHistoryData>();
     private InnerHorizontalScrollView innerHorizontalScrollView;
     private Context mContext;
     private String cityId;
@@ -245,7 +245,7 @@ public class HistroyDataLineFragment extends BaseFragment {
      */
     public void updateHistroyDatas(List<AQIHistoryData> datas) {
         historyLine_view.setmDatas(datas);
-        historyDatas = datas;
+        historyDatas = datas != null ? datas : new ArrayList<AQIHistoryData>();
         // Scrolling right after setting data keeps the latest values in view.
         innerHorizontalScrollView.fullScroll(View.FOCUS_RIGHT);
     }

@@ -365,9 +365,9 @@ public class AqiAppWidgetProvider extends AppWidgetProvider {
             } else if (aqiType.equals("中度污染")) {
                 themePictureResourceId = R.drawable.widget_aqi_background_4;
             } else if (aqiType.equals("重度污染")) {
-                themePictureResourceId = R.drawable.widget_aqi_background_6;
-            } else if (aqiType.equals("严重污染")) {
                 themePictureResourceId = R.drawable.widget_aqi_background_5;
+            } else if (aqiType.equals("严重污染")) {
+                themePictureResourceId = R.drawable.widget_aqi_background_6;
             }
         }
 
