@@ -54,11 +54,12 @@ public class ComToastTools {
 
 		if (mToast == null) {
 
-			// One toast reused for every message; the layout cast relies on the default toast view
-			// being a LinearLayout.
-			mToast = Toast.makeText(mContext, null, Toast.LENGTH_SHORT);
-
-			LinearLayout layout = (LinearLayout) mToast.getView();
+			// One toast reused for every message, with its own view: since Android 11 a text toast
+			// from makeText has no view to restyle.
+			mToast = new Toast(mContext);
+			mToast.setDuration(Toast.LENGTH_SHORT);
+			LinearLayout layout = new LinearLayout(mContext);
+			mToast.setView(layout);
 			layout.setBackgroundColor(Color.parseColor("#00000000"));
 			layout.setOrientation(LinearLayout.HORIZONTAL);
 			layout.setGravity(Gravity.CENTER);

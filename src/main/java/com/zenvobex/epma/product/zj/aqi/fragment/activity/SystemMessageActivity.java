@@ -109,8 +109,8 @@ public class SystemMessageActivity extends BaseActivity implements XListView.IXL
 			try {
 				if (result.getCode() == 1) {
 					ArrayList<PushedDto> searchPushedList = (ArrayList<PushedDto>) result.getData();
-					// An empty or missing page changes nothing: the list, offset and load-more
-					// state stay as they are and onLoad is not called.
+					// An empty or missing page keeps the list and offset; load-more is turned off
+					// (no more messages) and the header/footer stop loading.
 					if (!DataVerify.isEmpty(searchPushedList)) {
 						// 首次取数据
 						if (startIndex == 0) {
@@ -141,6 +141,9 @@ public class SystemMessageActivity extends BaseActivity implements XListView.IXL
 							onLoad();
 						}
 
+					} else {
+						mListView.setPullLoadEnable(false);
+						onLoad();
 					}
 				} else {
 					// On a failed request load-more is turned off, so the user can only retry by
