@@ -93,9 +93,9 @@ public class ComDialog extends Dialog {
 				public void onClick(View v) {
 					if (listener != null) {
 						listener.onClick(dialog, which);
-					} else {
-						dialog.dismiss();
 					}
+					// 同 AlertDialog：按钮点过即关闭
+					dialog.dismiss();
 				}
 			});
 		}

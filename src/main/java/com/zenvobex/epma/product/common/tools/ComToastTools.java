@@ -52,34 +52,31 @@ public class ComToastTools {
 		// Drops the pending cancel from a previous toast so the new duration starts fresh.
 		mHandler.removeCallbacks(r);
 
-		if (mToast == null) {
-
-			// One toast reused for every message; the layout cast relies on the default toast view
-			// being a LinearLayout.
-			mToast = Toast.makeText(mContext, null, Toast.LENGTH_SHORT);
-
-			LinearLayout layout = (LinearLayout) mToast.getView();
-			layout.setBackgroundColor(Color.parseColor("#00000000"));
-			layout.setOrientation(LinearLayout.HORIZONTAL);
-			layout.setGravity(Gravity.CENTER);
-			layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-					ViewGroup.LayoutParams.WRAP_CONTENT));
-
-			mTextView = new TextView(mContext);
-			mTextView.setLayoutParams(new ViewGroup.LayoutParams(
-					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			mTextView.setTextColor(mContext.getResources().getColor(
-					R.color.com_white_color));
-			mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-			mTextView.setGravity(Gravity.CENTER);
-			mTextView.setText(Html.fromHtml(msg));
-			mTextView.setBackgroundResource(R.drawable.com_toast);
-
-			layout.addView(mTextView);
-
-		} else {
-			mTextView.setText(Html.fromHtml(msg));
+		// 每条消息新建一个 Toast；API 30 起 makeText 的 Toast 没有默认 view，布局自建
+		if (mToast != null) {
+			mToast.cancel();
 		}
+		mToast = Toast.makeText(mContext, msg, Toast.LENGTH_SHORT);
+
+		LinearLayout layout = new LinearLayout(mContext);
+		mToast.setView(layout);
+		layout.setBackgroundColor(Color.parseColor("#00000000"));
+		layout.setOrientation(LinearLayout.HORIZONTAL);
+		layout.setGravity(Gravity.CENTER);
+		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		mTextView = new TextView(mContext);
+		mTextView.setLayoutParams(new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		mTextView.setTextColor(mContext.getResources().getColor(
+				R.color.com_white_color));
+		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		mTextView.setGravity(Gravity.CENTER);
+		mTextView.setText(Html.fromHtml(msg));
+		mTextView.setBackgroundResource(R.drawable.com_toast);
+
+		layout.addView(mTextView);
 
 		mHandler.postDelayed(r, duration);
 
