@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -67,7 +66,7 @@ public class AccountTest {
 				return register.isFinishing();
 			}
 		});
-		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("注册成功", TestApplication.toastText());
 
 		logIn("wangwu2024", "pass2024", null);
 
@@ -81,7 +80,7 @@ public class AccountTest {
 		final SettingLogin login = logIn("zhangsan01", "123456a", "0");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "验证码错误".equals(ShadowToast.getTextOfLatestToast());
+				return "验证码错误".equals(TestApplication.toastText());
 			}
 		});
 		assertFalse(BaseApplication.isLogin);

@@ -4,11 +4,12 @@ import android.widget.EditText;
 
 import com.zenvobex.epma.product.zj.aqi.R;
 
+import com.zenvobex.epma.product.zj.aqi.app.TestApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -26,16 +27,16 @@ public class SettingRegisterTest {
 		fill(screen, "zhangsan01", "abc12345", "abc12345", "z@example.cn", "13800000000");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return "用户名已存在".equals(ShadowToast.getTextOfLatestToast());
+				return "用户名已存在".equals(TestApplication.toastText());
 			}
 		});
 		assertFalse(screen.isFinishing());
 
 		fill(screen, "lisi2024", "abc12345", "abc54321", "l@example.cn", "13800000001");
-		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		assertEquals("两次输入的密码不一致", TestApplication.toastText());
 
 		fill(screen, "lisi2024", "abc12345", "abc12345", "", "13800000001");
-		assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入邮箱", TestApplication.toastText());
 		assertFalse(screen.isFinishing());
 	}
 

@@ -1,12 +1,16 @@
 package com.zenvobex.epma.product.zj.aqi.app;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenvobex.epma.product.common.app.CommonConfiguration;
 
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
+
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +50,14 @@ public class TestApplication extends BaseApplication {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	/** The text of the latest toast: ComToastTools shows it in the toast's own view. */
+	public static String toastText() {
+		if (ShadowToast.getLatestToast() == null) {
+			return null;
+		}
+		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
+		return ((TextView) view.getChildAt(0)).getText().toString();
 	}
 }

@@ -2,7 +2,6 @@ package com.zenvobex.epma.product.zj.aqi.fragment.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,10 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.toastText;
 import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -74,11 +73,5 @@ public class ReseacherTest {
 		shadowOf(lv).performItemClick(ended);
 		assertNull(shadowOf(list.get()).getNextStartedActivity());
 		assertEquals("该调查已结束！", toastText());
-	}
-
-	/** ComToastTools shows its text in the toast's own view */
-	private static String toastText() {
-		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
-		return ((TextView) view.getChildAt(0)).getText().toString();
 	}
 }
