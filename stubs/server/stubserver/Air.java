@@ -91,7 +91,7 @@ final class Air {
         return infos(found);
     }
 
-    /** "" → the Zhejiang prefecture cities; a city id → that city, then its counties. */
+    /** "" → the Zhejiang prefecture cities; a city id → its counties (CityCountyAdd puts the city itself first). */
     List<Object> children(String cityId) throws Fail {
         if (cityId == null || cityId.trim().isEmpty()) {
             return infos(d.zhejiangCities());
@@ -99,7 +99,6 @@ final class Air {
         Place c = place(cityId);
         List<Place> out = new ArrayList<Place>();
         if ("城市".equals(c.kind)) {
-            out.add(c);
             out.addAll(d.countiesOf(c));
         }
         return infos(out);

@@ -409,6 +409,8 @@ public class CityManager extends BaseActivity {
                     ArrayList<CityCurrentDataDto> mList = (ArrayList<CityCurrentDataDto>) result.getData();
                     CityCurrentDataDto mCityCurrentDataDto = mList.get(0);
                     Intent updateIntent = new Intent(ACTION_UPDATE_ALL);
+                    // Android 8+ 不把隐式广播发给清单里的接收者，指明本应用
+                    updateIntent.setPackage(mContext.getPackageName());
                     updateIntent.putExtra("mCityCurrentDataDto", mCityCurrentDataDto);
                     mContext.sendBroadcast(updateIntent);
                 } else {
