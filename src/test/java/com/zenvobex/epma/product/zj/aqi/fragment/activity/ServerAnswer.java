@@ -9,8 +9,8 @@ import java.io.Reader;
 import java.net.URL;
 
 /** What the replacement server answers to a service call, asked directly (not through the app). */
-final class ServerAnswer {
-	static JsonElement of(String service, String query) throws Exception {
+public final class ServerAnswer {
+	public static JsonElement of(String service, String query) throws Exception {
 		URL url = new URL(TestApplication.server().baseUrl() + "/mobile/mobile/service/" + service + ".do?" + query);
 		Reader in = new InputStreamReader(url.openStream(), "UTF-8");
 		try {
