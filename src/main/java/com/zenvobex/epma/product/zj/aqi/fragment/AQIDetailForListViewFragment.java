@@ -988,6 +988,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 			} catch (java.io.FileNotFoundException e) {
 				e.printStackTrace();
 				cityDataBean = new CityDataBean();
+				cityDataBean.setCityInfoDto(cityInfoDto);// 站点先于城市数据返回时也保留城市信息
 				cityDataBean.setChildMonitors(mAQICurrentDtos);
 
 				Serial.saveCityDataBean(mContext, cityId + "CityDataBean.ser",

@@ -1,0 +1,85 @@
+package com.zenvobex.epma.product.zj.aqi.activity;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenvobex.epma.product.zj.aqi.R;
+import com.zenvobex.epma.product.zj.aqi.bean.AQICurrentDto;
+import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
+import com.zenvobex.epma.product.zj.aqi.cache.Serial;
+import com.zenvobex.epma.product.zj.aqi.fragment.AQIDetailFragment;
+import com.zenvobex.epma.product.zj.aqi.fragment.AppServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen as the launcher opens it: `mvn test -Dtest=NavActivityTest` runs the app. */
+@RunWith(RobolectricTestRunner.class)
+public class NavActivityTest {
+
+	static final String HANGZHOU = "2c9388c9497585360149758716e40002";
+	static final String JIAXING = "2c9388c9497db53001497db78d3300aa";
+
+	@Test
+	public void showsAPagePerFollowedCityFilledFromTheServer() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ArrayList<CityInfoDto> cities = new ArrayList<CityInfoDto>();
+		cities.add(new CityInfoDto(HANGZHOU, "杭州市", "30.252501", "120.165024"));
+		cities.add(new CityInfoDto(JIAXING, "嘉兴市", "30.757999", "120.749222"));
+		Serial.saveCityInfoList(app, "CityInfoList.ser", cities);
+
+		WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		Robolectric.buildActivity(NavActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+
+		final View page = AQIDetailFragment.fragmentList.get(0).getView();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(page, R.id.tv_aqi_aqi_detail_current_aqi).length() > 0;
+			}
+		});
+		AQICurrentDto served = AppServer.cityData(HANGZHOU).getAqiCurrentDto();
+		assertEquals("杭州市", SlidingBaseActivity.tvTitle.getText().toString());
+		assertEquals(served.getAqiValue(), text(page, R.id.tv_aqi_aqi_detail_current_aqi));
+		int level = Arrays.asList("优", "良", "轻度污染", "中度污染", "重度污染", "严重污染").indexOf(served.getAqiType());
+		int[] icons = { R.drawable.nav_home_aqi_level_1, R.drawable.nav_home_aqi_level_2, R.drawable.nav_home_aqi_level_3,
+				R.drawable.nav_home_aqi_level_4, R.drawable.nav_home_aqi_level_5, R.drawable.nav_home_aqi_level_6 };
+		ImageView icon = (ImageView) page.findViewById(R.id.iv_aqi_type_aqi_detail_current_aqi);
+		assertEquals(icons[level], shadowOf(icon.getDrawable()).getCreatedFromResId());
+		String[] factors = { "SO2", "NO2", "O3", "PM2.5", "PM10", "CO" };
+		int[] values = { R.id.aqidetail_factor_so2_value, R.id.aqidetail_factor_no2_value, R.id.aqidetail_factor_o3_value,
+				R.id.aqidetail_factor_pm25_value, R.id.aqidetail_factor_pm10_value, R.id.aqidetail_factor_co_value };
+		for (int i = 0; i < factors.length; i++) {
+			assertEquals(factors[i], served.getFactorDatas().get(factors[i]), text(page, values[i]));
+		}
+
+		// 滑到第二页：标题换成第二个城市，第二个圆点亮
+		AQIDetailFragment.mPager.setCurrentItem(1);
+		assertEquals("嘉兴市", SlidingBaseActivity.tvTitle.getText().toString());
+		assertEquals(R.drawable.page_indicator, dot(0));
+		assertEquals(R.drawable.page_indicator_focused, dot(1));
+	}
+
+	private static String text(View page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	private static int dot(int index) {
+		return shadowOf(SlidingBaseActivity.viewgroup.getChildAt(index).getBackground()).getCreatedFromResId();
+	}
+}
