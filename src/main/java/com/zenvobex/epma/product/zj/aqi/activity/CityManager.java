@@ -27,6 +27,7 @@ import com.zenvobex.epma.product.zj.aqi.fragment.AQIDetailFragment;
 import com.zenvobex.epma.product.zj.aqi.fragment.activity.SettingActivity;
 import com.zenvobex.epma.product.zj.aqi.fragment.adapter.CityManagerSwipeListViewAdapter;
 import com.zenvobex.epma.product.zj.aqi.http.FpiAsyncHttpClientService;
+import com.zenvobex.epma.product.zj.aqi.widget.AqiAppWidgetProvider;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -409,6 +410,8 @@ public class CityManager extends BaseActivity {
                     ArrayList<CityCurrentDataDto> mList = (ArrayList<CityCurrentDataDto>) result.getData();
                     CityCurrentDataDto mCityCurrentDataDto = mList.get(0);
                     Intent updateIntent = new Intent(ACTION_UPDATE_ALL);
+                    // Android 8 起隐式广播发不到清单中的接收器
+                    updateIntent.setClass(mContext, AqiAppWidgetProvider.class);
                     updateIntent.putExtra("mCityCurrentDataDto", mCityCurrentDataDto);
                     mContext.sendBroadcast(updateIntent);
                 } else {

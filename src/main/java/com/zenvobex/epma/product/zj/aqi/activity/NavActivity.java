@@ -206,6 +206,10 @@ public class NavActivity extends SlidingBaseActivity{
 						msg = jsonObject.getString("releaseNote");
 						versionName = jsonObject.getString("versionName");
 						url =  jsonObject.getString("downloadURL");
+						// 关于页面用
+						BaseApplication.newVersionName = versionName;
+						BaseApplication.noteInfo = msg;
+						BaseApplication.appUrl = url;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -1,5 +1,8 @@
 package com.zenvobex.epma.product.zj.aqi.app;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+
 import com.baidu.mapapi.SDKInitializer;
 import com.zenvobex.epma.product.common.app.CommonBaseApplication;
 import com.zenvobex.epma.product.common.log.LoggerConfig;
@@ -7,6 +10,7 @@ import com.zenvobex.epma.product.common.tools.StringTool;
 import com.zenvobex.epma.product.zj.aqi.bean.AdModel;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.bean.User;
+import com.zenvobex.epma.product.sh.aqi.receiver.NetStateBroadcastReceiver;
 import com.pgyersdk.crash.PgyCrashManager;
 
 import java.util.ArrayList;
@@ -33,6 +37,8 @@ public class BaseApplication extends CommonBaseApplication {
         preParam();
         //注册蒲公英
         PgyCrashManager.register(this);
+        // 网络变化监听（Android 7 起清单中注册的收不到此广播）
+        registerReceiver(new NetStateBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**

@@ -270,7 +270,7 @@ public class AqiAppWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent();
         intent.setClass(mContext, WelcomeActivity.class);
 
-        PendingIntent pi = PendingIntent.getActivity(mContext, 0, intent, 0);
+        PendingIntent pi = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         return pi;
     }

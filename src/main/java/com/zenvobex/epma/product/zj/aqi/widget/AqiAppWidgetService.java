@@ -42,11 +42,9 @@ public class AqiAppWidgetService extends Service {
 
 	@Override
 	public void onCreate() {
-		// The thread starts before mContext is assigned; run() reads mContext only after it has
-		// begun, so this relies on that assignment landing first.
+		mContext = this.getApplicationContext();
 		mUpdateThread = new UpdateThread();
 		mUpdateThread.start();
-		mContext = this.getApplicationContext();
 		super.onCreate();
 	}
 
@@ -146,6 +144,8 @@ public class AqiAppWidgetService extends Service {
 					// match the city id used in the request.
 					CityCurrentDataDto mCityCurrentDataDto = mList.get(0);
 					Intent updateIntent = new Intent(ACTION_UPDATE_ALL);
+					// Android 8 起隐式广播发不到清单中的接收器
+					updateIntent.setClass(mContext, AqiAppWidgetProvider.class);
 					updateIntent.putExtra("mCityCurrentDataDto", mCityCurrentDataDto);
 					mContext.sendBroadcast(updateIntent);
 					cityDataBean = Serial.readCityDataBean(mContext,
