@@ -6,6 +6,7 @@ import com.zenvobex.epma.product.common.app.CommonIPPort;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -96,27 +97,37 @@ public class Util {
 		return bitmap;
 	}
 
-	/** 沿一个方向的均值模糊：每行 len 个点，点距 step，行距 lineStep */
+	/** 沿一个方向的均值模糊（窗口内各通道之和随窗口滑动增减）：每行 len 个点，点距 step，行距 lineStep */
 	private static void blurPass(int[] pix, int len, int lines, int radius, int step, int lineStep) {
 		int[] line = new int[len];
+		int[] sum = new int[4];
 		for (int l = 0; l < lines; l++) {
 			int base = l * lineStep;
 			for (int i = 0; i < len; i++) {
 				line[i] = pix[base + i * step];
 			}
+			Arrays.fill(sum, 0);
+			for (int k = 0; k < Math.min(len, radius); k++) {
+				addPixel(sum, line[k], 1);
+			}
 			for (int i = 0; i < len; i++) {
-				int a = 0, r = 0, g = 0, b = 0, n = 0;
-				for (int k = Math.max(0, i - radius); k <= Math.min(len - 1, i + radius); k++) {
-					int c = line[k];
-					a += c >>> 24;
-					r += (c >> 16) & 0xff;
-					g += (c >> 8) & 0xff;
-					b += c & 0xff;
-					n++;
+				if (i + radius < len) {
+					addPixel(sum, line[i + radius], 1);
 				}
-				pix[base + i * step] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
+				if (i - radius > 0) {
+					addPixel(sum, line[i - radius - 1], -1);
+				}
+				int n = Math.min(len - 1, i + radius) - Math.max(0, i - radius) + 1;
+				pix[base + i * step] = (sum[0] / n) << 24 | (sum[1] / n) << 16 | (sum[2] / n) << 8 | (sum[3] / n);
 			}
 		}
+	}
+
+	private static void addPixel(int[] sum, int c, int sign) {
+		sum[0] += sign * (c >>> 24);
+		sum[1] += sign * ((c >> 16) & 0xff);
+		sum[2] += sign * ((c >> 8) & 0xff);
+		sum[3] += sign * (c & 0xff);
 	}
 
 	/**
