@@ -3,6 +3,7 @@ package com.zenvobex.epma.product.common.view.widget;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.touch;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-// BaseApplication is still excluded from the build, so the plain Application runs the test.
 @RunWith(RobolectricTestRunner.class)
 public class SwipeListViewTest {
 
@@ -98,12 +98,6 @@ public class SwipeListViewTest {
 		list.dismiss(1);
 		idle();
 		assertArrayEquals(new int[] { 1 }, dismissed);
-	}
-
-	private static void touch(View v, long downTime, int action, float x, float y) {
-		MotionEvent ev = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-		v.dispatchTouchEvent(ev);
-		ev.recycle();
 	}
 
 	private static void idle() {

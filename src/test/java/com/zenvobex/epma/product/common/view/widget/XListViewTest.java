@@ -2,12 +2,12 @@ package com.zenvobex.epma.product.common.view.widget;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.touch;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ArrayAdapter;
 
 import org.junit.Test;
@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-// BaseApplication is still excluded from the build, so the plain Application runs the test.
 @RunWith(RobolectricTestRunner.class)
 public class XListViewTest {
 
@@ -53,12 +52,6 @@ public class XListViewTest {
 		touch(list, t, MotionEvent.ACTION_UP, 100, 420);
 		idle();
 		assertTrue(refreshed);
-	}
-
-	private static void touch(View v, long downTime, int action, float x, float y) {
-		MotionEvent ev = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-		v.dispatchTouchEvent(ev);
-		ev.recycle();
 	}
 
 	private static void idle() {

@@ -27,6 +27,7 @@ import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.touch;
 
 /** Unfollowing a city in the city manager: swipe its row, tap 删除. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +83,6 @@ public class CityManagerTest {
 			}
 		}
 		return null;
-	}
-
-	private static void touch(View v, long downTime, int action, float x, float y) {
-		MotionEvent ev = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-		v.dispatchTouchEvent(ev);
-		ev.recycle();
 	}
 
 	private static void idle() {

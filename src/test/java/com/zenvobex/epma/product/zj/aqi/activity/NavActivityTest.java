@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.bean.AQICurrentDto;
+import com.zenvobex.epma.product.zj.aqi.bean.CityDataDto;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.cache.Serial;
 import com.zenvobex.epma.product.zj.aqi.fragment.AQIDetailFragment;
-import com.zenvobex.epma.product.zj.aqi.fragment.AppServer;
+import com.zenvobex.epma.product.zj.aqi.fragment.activity.ServerAnswer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,8 @@ public class NavActivityTest {
 				return text(page, R.id.tv_aqi_aqi_detail_current_aqi).length() > 0;
 			}
 		});
-		AQICurrentDto served = AppServer.cityData(HANGZHOU).getAqiCurrentDto();
+		AQICurrentDto served = ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + HANGZHOU, CityDataDto[].class)[0]
+				.getAqiCurrentDto();
 		assertEquals("杭州市", SlidingBaseActivity.tvTitle.getText().toString());
 		assertEquals(served.getAqiValue(), text(page, R.id.tv_aqi_aqi_detail_current_aqi));
 		int level = Arrays.asList("优", "良", "轻度污染", "中度污染", "重度污染", "严重污染").indexOf(served.getAqiType());

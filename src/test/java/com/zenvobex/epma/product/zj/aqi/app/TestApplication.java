@@ -1,6 +1,9 @@
 package com.zenvobex.epma.product.zj.aqi.app;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -59,5 +62,12 @@ public class TestApplication extends BaseApplication {
 		}
 		ViewGroup view = (ViewGroup) ShadowToast.getLatestToast().getView();
 		return ((TextView) view.getChildAt(0)).getText().toString();
+	}
+
+	/** Sends one touch event to the view, as a finger does. */
+	public static void touch(View v, long downTime, int action, float x, float y) {
+		MotionEvent ev = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+		v.dispatchTouchEvent(ev);
+		ev.recycle();
 	}
 }

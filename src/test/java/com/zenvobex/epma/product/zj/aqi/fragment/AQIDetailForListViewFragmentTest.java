@@ -16,6 +16,7 @@ import com.zenvobex.epma.product.zj.aqi.bean.CityDataDto;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.bean.WeatherCurrentDto;
 import com.zenvobex.epma.product.zj.aqi.cache.Serial;
+import com.zenvobex.epma.product.zj.aqi.fragment.activity.ServerAnswer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,7 +119,8 @@ public class AQIDetailForListViewFragmentTest {
 				return shown != null && !shown.isEmpty() && "day".equals(shown.get(0).getDateType());
 			}
 		});
-		assertEquals(values(AppServer.history(HANGZHOU, "pm25", "day")), values(chart.getmDatas()));
+		assertEquals(values(Arrays.asList(ServerAnswer.of("aqiGetHistoryDataByCityId",
+				"cityId=" + HANGZHOU + "&factorType=pm25&dateType=day", AQIHistoryData[].class))), values(chart.getmDatas()));
 		assertEquals("pm25", chart.getmDatas().get(0).getFactorType());
 	}
 
@@ -134,7 +136,7 @@ public class AQIDetailForListViewFragmentTest {
 		page.findViewById(R.id.layout3_aqi_detail_forcast).performClick(); // 明天
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		CityDataDto served = AppServer.cityData(HANGZHOU);
+		CityDataDto served = ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + HANGZHOU, CityDataDto[].class)[0];
 		String day = served.getWeatherForcasts().get(2).getTime().substring(8, 10);
 		String date = ((TextView) dialog.findViewById(R.id.tv_date_dialog_forcast)).getText().toString();
 		assertTrue(date, date.startsWith(Integer.parseInt(day) + "日 星期"));

@@ -14,8 +14,10 @@ import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.activity.Guide_AQI;
 import com.zenvobex.epma.product.zj.aqi.activity.NavActivity;
 import com.zenvobex.epma.product.zj.aqi.activity.SlidingBaseActivity;
+import com.zenvobex.epma.product.zj.aqi.bean.CityDataDto;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.cache.Serial;
+import com.zenvobex.epma.product.zj.aqi.fragment.activity.ServerAnswer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,7 @@ public class LocateCityTest {
 				return aqi.length() > 0;
 			}
 		});
-		assertEquals(AppServer.cityData(HANGZHOU).getAqiCurrentDto().getAqiValue(), aqi.getText().toString());
+		CityDataDto served = ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + HANGZHOU, CityDataDto[].class)[0];
+		assertEquals(served.getAqiCurrentDto().getAqiValue(), aqi.getText().toString());
 	}
 }

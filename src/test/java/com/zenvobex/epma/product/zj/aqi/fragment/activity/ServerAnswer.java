@@ -1,5 +1,6 @@
 package com.zenvobex.epma.product.zj.aqi.fragment.activity;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.zenvobex.epma.product.zj.aqi.app.TestApplication;
@@ -18,5 +19,10 @@ public final class ServerAnswer {
 		} finally {
 			in.close();
 		}
+	}
+
+	/** The same answer as the app's bean (or bean array). */
+	public static <T> T of(String service, String query, Class<T> type) throws Exception {
+		return new Gson().fromJson(of(service, query), type);
 	}
 }
