@@ -210,6 +210,7 @@ public class NavActivity extends SlidingBaseActivity{
 						BaseApplication.newVersionName = versionName;
 						BaseApplication.noteInfo = msg;
 						BaseApplication.appUrl = url;
+						BaseApplication.appName = Constants.APP_NAME;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

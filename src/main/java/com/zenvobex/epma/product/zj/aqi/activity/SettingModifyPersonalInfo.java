@@ -206,6 +206,7 @@ public class SettingModifyPersonalInfo extends BaseActivity {
 				BaseApplication.clearUserConfig();
 				BaseApplication.isLogin = false;
 				BaseApplication.user = new User();
+				BaseApplication.user.setId("");
 				BaseApplication.mCommonUser.setSessionId("");
 				Message msg = new Message();
 				msg.what = 0;

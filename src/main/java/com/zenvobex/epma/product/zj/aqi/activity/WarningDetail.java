@@ -8,7 +8,7 @@ import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.bean.AQIWarningDto;
 
 /**
- * 预警信息：显示 extras "mAQIWarningDto" 的发布时间和内容，不发请求。
+ * 预警信息：显示 extras "mAQIWarningDto" 的内容，不发请求。
  */
 public class WarningDetail extends BaseActivity {
 
@@ -23,7 +23,6 @@ public class WarningDetail extends BaseActivity {
 		btnShare.setVisibility(View.INVISIBLE);
 
 		AQIWarningDto dto = (AQIWarningDto) getIntent().getExtras().getSerializable("mAQIWarningDto");
-		((TextView) findViewById(R.id.tv_publish_time_warning)).setText(dto.getPublishTime());
 		((TextView) findViewById(R.id.tv_detail_warning)).setText(dto.getContent());
 	}
 }

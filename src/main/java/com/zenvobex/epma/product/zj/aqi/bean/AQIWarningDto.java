@@ -7,7 +7,6 @@ public class AQIWarningDto implements Serializable {
 	private static final long serialVersionUID = 1L;
 	String warningLevel;
 	String content;
-	String publishTime;
 
 	public String getWarningLevel() {
 		return warningLevel;
@@ -23,13 +22,5 @@ public class AQIWarningDto implements Serializable {
 
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public String getPublishTime() {
-		return publishTime;
-	}
-
-	public void setPublishTime(String publishTime) {
-		this.publishTime = publishTime;
 	}
 }

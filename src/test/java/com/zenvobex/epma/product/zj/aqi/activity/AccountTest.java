@@ -12,11 +12,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
 import com.zenvobex.epma.product.zj.aqi.app.TestApplication;
+import com.zenvobex.epma.product.zj.aqi.fragment.activity.SettingActivity;
 import com.zenvobex.epma.product.zj.aqi.graph.ImageBucketActivity;
 import com.zenvobex.epma.product.zj.aqi.graph.ImageGridActivity;
 
@@ -120,6 +122,10 @@ public class AccountTest {
 		assertNull(BaseApplication.user.getUserName());
 		assertEquals("", BaseApplication.mCommonUser.getSessionId());
 		assertEquals("", config("sessionId"));
+		// settings read the logged-out keys, as after a restart
+		BaseApplication.getApplication().getCurrentConfig().setBoolean("ad", false);
+		SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+		assertFalse(((Switch) settings.findViewById(R.id.switch_ad_center_sys_setting)).isChecked());
 	}
 
 	@Test

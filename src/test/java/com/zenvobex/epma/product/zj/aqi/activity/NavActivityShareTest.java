@@ -17,8 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
@@ -27,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QQ card's pixels
 public class NavActivityShareTest {
 
 	@Test
@@ -65,6 +69,19 @@ public class NavActivityShareTest {
 		Uri forQQ = chooser[0].getBundleExtra(Intent.EXTRA_REPLACEMENT_EXTRAS).getBundle("com.tencent.mobileqq")
 				.getParcelable(Intent.EXTRA_STREAM);
 		assertEquals("qqshare.png", forQQ.getLastPathSegment());
+		// the card's first drawing already shows the AQI and the level over the level's colour
+		Bitmap card = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(forQQ));
+		assertTrue(colours(card) > 1);
+	}
+
+	private static int colours(Bitmap picture) {
+		Set<Integer> seen = new HashSet<Integer>();
+		for (int x = 0; x < picture.getWidth(); x++) {
+			for (int y = 0; y < picture.getHeight(); y++) {
+				seen.add(picture.getPixel(x, y));
+			}
+		}
+		return seen.size();
 	}
 
 	/** Follows 杭州市 as CityAdd saves it: the list and the city's cache. */

@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen as the launcher opens it: `mvn test -Dtest=NavActivityTest` runs the app. */
@@ -75,6 +76,20 @@ public class NavActivityTest {
 		assertEquals("嘉兴市", SlidingBaseActivity.tvTitle.getText().toString());
 		assertEquals(R.drawable.page_indicator, dot(0));
 		assertEquals(R.drawable.page_indicator_focused, dot(1));
+
+		// 嘉兴市 has a warning: its icon opens the warning page with the server's text alone
+		final View warning = AQIDetailFragment.fragmentList.get(1).getView().findViewById(R.id.iv_warning_aqi_detail_current_aqi);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return warning.getVisibility() == View.VISIBLE;
+			}
+		});
+		warning.performClick();
+		WarningDetail detail = Robolectric.buildActivity(WarningDetail.class, shadowOf(app).getNextStartedActivity())
+				.setup().get();
+		assertEquals(ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + JIAXING, CityDataDto[].class)[0]
+				.getAqiWarningDto().getContent(), text(detail.findViewById(android.R.id.content), R.id.tv_detail_warning));
+		assertNull(detail.findViewById(R.id.tv_publish_time_warning));
 	}
 
 	private static String text(View page, int id) {

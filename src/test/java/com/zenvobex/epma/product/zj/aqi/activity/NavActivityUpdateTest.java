@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pgyersdk.update.PgyUpdateManager;
-import com.zenvobex.epma.product.zj.aqi.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +29,7 @@ public class NavActivityUpdateTest {
 	}
 
 	@Test
-	public void aNewVersionIsOfferedAndKeptForTheAboutScreen() throws Exception {
+	public void aNewVersionIsOfferedAndItsLinkOpened() throws Exception {
 		PgyUpdateManager.setUpdateForTest("{\"code\":\"0\",\"data\":{\"releaseNote\":\"修复分享\","
 				+ "\"versionName\":\"2.1\",\"downloadURL\":\"http://127.0.0.1/zjaqi-2.1.apk\"}}");
 		NavActivityShareTest.followHangzhou();
@@ -49,8 +48,5 @@ public class NavActivityUpdateTest {
 		Intent download = shadowOf(nav).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals("http://127.0.0.1/zjaqi-2.1.apk", download.getDataString());
-
-		SettingAbout about = Robolectric.setupActivity(SettingAbout.class);
-		assertEquals("有新版本：2.1，点击下载", AccountTest.text(about, R.id.tv_update_setting_about));
 	}
 }

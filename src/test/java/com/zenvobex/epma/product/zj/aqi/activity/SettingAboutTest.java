@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.pgyersdk.update.PgyUpdateManager;
 import com.zenvobex.epma.product.common.app.CommonConfiguration;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
@@ -66,10 +67,17 @@ public class SettingAboutTest {
 	@Test
 	public void aKnownNewVersionIsDownloadedIntoTheDownloadFolder() throws Exception {
 		String url = TestApplication.server().baseUrl() + "/aqps/file/getPic.do?id=ad1";
-		BaseApplication.newVersionName = "2.0";
-		BaseApplication.appName = "浙江空气";
-		BaseApplication.appUrl = url;
-		BaseApplication.noteInfo = "修复问题";
+		// the main screen's update check keeps the version, its name, URL and notes for 关于
+		PgyUpdateManager.setUpdateForTest("{\"code\":\"0\",\"data\":{\"releaseNote\":\"修复问题\","
+				+ "\"versionName\":\"2.0\",\"downloadURL\":\"" + url + "\"}}");
+		NavActivityShareTest.followHangzhou();
+		Robolectric.setupActivity(NavActivity.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return BaseApplication.newVersionName != null;
+			}
+		});
+		PgyUpdateManager.setUpdateForTest(null);
 		SettingAbout about = openAbout();
 		assertEquals("有新版本：2.0，点击下载",
 				((TextView) about.findViewById(R.id.tv_update_setting_about)).getText().toString());
@@ -93,7 +101,7 @@ public class SettingAboutTest {
 				return "下载完成".equals(((TextView) shown.findViewById(R.id.notificationTitle)).getText().toString());
 			}
 		});
-		File apk = new File(CommonConfiguration.FILE_DOWNLOAD_PATH, "浙江空气.apk");
+		File apk = new File(CommonConfiguration.FILE_DOWNLOAD_PATH, "浙江空气质量.apk");
 		assertArrayEquals(read(url), Files.readAllBytes(apk.toPath()));
 	}
 

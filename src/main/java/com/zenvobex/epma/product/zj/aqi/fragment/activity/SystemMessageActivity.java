@@ -109,8 +109,8 @@ public class SystemMessageActivity extends BaseActivity implements XListView.IXL
 			try {
 				if (result.getCode() == 1) {
 					ArrayList<PushedDto> searchPushedList = (ArrayList<PushedDto>) result.getData();
-					// An empty or missing page keeps the list and offset; load-more is turned off
-					// (no more messages) and the header/footer stop loading.
+					// A missing page (null data) keeps the list and offset; load-more is turned off
+					// and the header/footer stop loading. An empty page is appended like any other.
 					if (!DataVerify.isEmpty(searchPushedList)) {
 						// 首次取数据
 						if (startIndex == 0) {

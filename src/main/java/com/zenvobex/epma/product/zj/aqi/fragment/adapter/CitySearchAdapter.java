@@ -67,9 +67,8 @@ public class CitySearchAdapter extends BaseAdapter {
         CityInfoDto cityInfoDto = cityInfoDtos.get(position);
         if (cityInfoDto != null) {
             mHolder.tv_city.setText(cityInfoDto.getCityName());
-            // The tick is only ever made visible, never hidden, so a recycled row can keep a tick
-            // from a followed city shown earlier. With n followed cities each row costs n
-            // comparisons.
+            // With n followed cities each row costs n comparisons.
+            mHolder.iv_selected.setVisibility(View.INVISIBLE);
             for (CityInfoDto mCityInfoDto : focusdCityInfoDtos) {
                 if (mCityInfoDto.getCityId().equals(cityInfoDto.getCityId())) {
                     mHolder.iv_selected.setVisibility(View.VISIBLE);
