@@ -350,7 +350,7 @@ final class Air {
         } else {
             throw new Fail("参数错误：area");
         }
-        final boolean desc = "1".equals(order);
+        boolean desc = "1".equals(order);
         boolean month = "month".equals(factor) || "year".equals(factor);
         String dateTime = startTime();
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
@@ -396,10 +396,12 @@ final class Air {
         }
         Collections.sort(rows, new Comparator<Map<String, Object>>() {
             public int compare(Map<String, Object> a, Map<String, Object> b) {
-                int r = Double.compare(keys.get(a), keys.get(b));
-                return desc ? -r : r;
+                return Double.compare(keys.get(a), keys.get(b));
             }
         });
+        if (desc) {
+            Collections.reverse(rows); // equal values too: "1" is "0" read backwards
+        }
         if (summary != null) {
             rows.add(summary);
         }
