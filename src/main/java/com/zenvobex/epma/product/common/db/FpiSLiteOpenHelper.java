@@ -12,6 +12,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * 功  能: 数据库初始化创建类
@@ -53,12 +55,17 @@ public class FpiSLiteOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Files run in the order the asset list returns them, not sorted by version, so a
-     * higher-numbered file can run before a lower one.
+     * Files run in the order of their version numbers, whatever order the asset list returns them in.
      */
     private void executeSQL(SQLiteDatabase db, int oldVersion, int newVersion, String[] fileNameArray){
         // The line counter spans all files, so the logged row number is cumulative, not per file.
         int lineNum = 0;
+        Arrays.sort(fileNameArray, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return getSQLVersion(a) - getSQLVersion(b);
+            }
+        });
         try {
             for(String file:fileNameArray) {
                 int currentVersion = getSQLVersion(file);

@@ -52,8 +52,7 @@ public class ExceptionHandler {
 	}
 	
 	private void  showToast(int resId){
-		// The resource id is passed as a decimal string, not the resolved text.
-		ComToastTools.ShowMsg(context,  resId+"", "s");
+		ComToastTools.ShowMsg(context,  context.getString(resId), "s");
 	}
 	
 }

@@ -33,10 +33,9 @@ public class ComDateTools {
 			long tb = date1.getTime();
 			long te = date2.getTime();
 
-			// Difference of one month in milliseconds divided down to days, e.g. "2024-02" gives
-			// 29. Integer division truncates, so a month crossing a 23-hour daylight-saving day
-			// would lose one.
-			monthday = (int) ((((((te - tb) / 1000) / 60) / 60) / 24));
+			// Difference of one month in milliseconds rounded to days, e.g. "2024-02" gives 29;
+			// rounding keeps a month crossing a 23-hour daylight-saving day whole.
+			monthday = (int) Math.round((((((te - tb) / 1000.0) / 60) / 60) / 24));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
@@ -214,9 +215,9 @@ public class ComDialogTools {
 	public static void showProgressDialog(Context context,String title, int style, String mes, int iconDrawable, int maxProgress,ComProgressListener mProgressListener){
 
 
-		// The dialog is built once; later calls only re-show it, ignoring new arguments, including
-		// the listener and max.
-		if(progressDialog_local==null){
+		// The dialog is built once per screen; later calls from the same screen only re-show it,
+		// ignoring new arguments, including the listener and max.
+		if(progressDialog_local==null||((ContextWrapper)progressDialog_local.getContext()).getBaseContext()!=context){
 
 
 			ComDialogTools.setProgressListener(mProgressListener);
@@ -231,9 +232,7 @@ public class ComDialogTools {
 
 			progressDialog_local.setIcon(iconDrawable);
 
-			// Sets progress to the maximum value passed in; the dialog's own max is left
-			// unchanged.
-			progressDialog_local.setProgress(maxProgress);
+			progressDialog_local.setMax(maxProgress);
 
 			progressDialog_local.setIndeterminate(false);
 			progressDialog_local.setCancelable(true);
@@ -279,7 +278,8 @@ public class ComDialogTools {
 	}
 
 	/**
-	 * Cancels but keeps the reference, so a later showProgressDialog reuses this instance.
+	 * Cancels but keeps the reference, so a later showProgressDialog from the same screen reuses
+	 * this instance.
 	 */
 	private static void setProgressDialogCancle(){
 

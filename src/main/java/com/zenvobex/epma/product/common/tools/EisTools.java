@@ -186,20 +186,22 @@ public class EisTools {
 						} catch (FileNotFoundException e) {
 							FpiLogger.e(TAG, e.getMessage());
 						}
-						scaleBmp.compress(Bitmap.CompressFormat.JPEG, 100,
-								fOut);
-						try {
-							fOut.flush();
-						} catch (IOException e) {
-							FpiLogger.e(TAG, e.getMessage());
-						}
-						try {
-							fOut.close();
-						} catch (IOException e) {
-							FpiLogger.e(TAG, e.getMessage());
-						}
+						if (fOut != null) {
+							scaleBmp.compress(Bitmap.CompressFormat.JPEG, 100,
+									fOut);
+							try {
+								fOut.flush();
+							} catch (IOException e) {
+								FpiLogger.e(TAG, e.getMessage());
+							}
+							try {
+								fOut.close();
+							} catch (IOException e) {
+								FpiLogger.e(TAG, e.getMessage());
+							}
 
-						thumbPath = thumbnailFile.getAbsolutePath();
+							thumbPath = thumbnailFile.getAbsolutePath();
+						}
 						scaleBmp.recycle();
 
 					}
@@ -279,6 +281,7 @@ public class EisTools {
 								.getThumbnail(cr, videoId, kind, options);
 					}
 				}
+				cursor.close();
 			}
 		}
 

@@ -95,15 +95,15 @@ public class GlobalLog {
 	}
 	
 	/**
-	 * Matches file names case-insensitively after trimming. listFiles returns null if the folder
-	 * cannot be listed.
+	 * Matches file names case-insensitively after trimming. A folder that cannot be listed holds
+	 * no log.
 	 */
 	private boolean isLogExist(File file)
 	{
 		boolean flag = false;
 		File localFile = new File(CommonConfiguration.LOG_SAVE_PATH);
 		File[] files = localFile.listFiles();
-		for(int i =0;i<files.length;i++)
+		for(int i =0;files!=null&&i<files.length;i++)
 		{
 			if(files[i].getName().trim().equalsIgnoreCase(file.getName()))
 			{

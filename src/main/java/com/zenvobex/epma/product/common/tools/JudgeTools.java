@@ -8,24 +8,23 @@ import java.util.List;
  */
 public class JudgeTools {
 	/**
-	 * Returns true when the string is NOT blank, despite the name. A null argument throws before
-	 * the null check runs.
+	 * Returns true when the string is NOT blank, despite the name; false for null.
 	 */
 	public static Boolean isStringNull(String mString)
 	{
-		String string = mString.trim();
-		if(string.length()!=0&&string!=null&&!string.equals(""))
+		String string = mString==null?null:mString.trim();
+		if(string!=null&&string.length()!=0&&!string.equals(""))
 		{
 			return true;
 		}
 		return false;
 	}
 	/**
-	 * Returns true when the list is non-empty; a null list throws at size().
+	 * Returns true when the list is non-empty; false for null.
 	 */
 	public static <T> Boolean isListNull(List<T> mList)
 	{
-		if(mList.size()!=0&&mList!=null)
+		if(mList!=null&&mList.size()!=0)
 		{
 			return true;
 		}

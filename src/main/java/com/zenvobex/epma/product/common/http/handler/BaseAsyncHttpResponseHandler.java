@@ -37,8 +37,7 @@ public abstract class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHand
 		DebugTool.info("接收的数据:" + string );
 		// 比如说{"total":0,"rows":[],"result":null}这样的数据，类型是String
 		resultString = data;
-		// An empty body triggers neither onFpiSuccess nor onFpiFailure, so the caller gets no
-		// callback.
+		// An empty body is reported as a failure.
 		if(!StringTool.isEmpty(data)){
 			String mValue = parseData(data);
 			DebugTool.info("接收的mValue:" + mValue );
@@ -53,11 +52,13 @@ public abstract class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHand
 	    		judgeError(resultString);
 	    		onFpiFailure(null,  error);
 			}
+		}else{
+			onFpiFailure(null, data);
 		}
 	}
 	 private void judgeError(String error) {
 		 //"errMsg":"[ModuleServer.getContactList:初始化缓存中人员列表出错![根据条件获取人员信息出错,不允许创建默认执行人]][jdframework.prekey.notSessionError:未登录或会话已过期]"
-		 if(error.contains("]未登录或会话已过期")){
+		 if(error.contains(":未登录或会话已过期")){
 			 // Clearing the shared session id means later requests go out without a session.
 			 CommonBaseApplication.mCommonUser.setSessionId("");//置空
 		 }

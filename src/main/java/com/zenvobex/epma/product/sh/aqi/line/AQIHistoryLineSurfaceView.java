@@ -14,6 +14,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.zenvobex.epma.product.common.tools.DensityUtil;
+import com.zenvobex.epma.product.common.tools.StringTool;
 import com.zenvobex.epma.product.zj.aqi.bean.AQIHistoryData;
 
 import java.util.List;
@@ -57,8 +58,14 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 	public void setmDatas(List<AQIHistoryData> mDatas) {
 		this.mDatas = mDatas;
 		Canvas canvas = surfaceHolder.lockCanvas();
-		drawLine(canvas);
-		surfaceHolder.unlockCanvasAndPost(canvas);
+		if (canvas == null) {
+			return;
+		}
+		try {
+			drawLine(canvas);
+		} finally {
+			surfaceHolder.unlockCanvasAndPost(canvas);
+		}
 	}
 
 	private float currentX;
@@ -116,15 +123,20 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		Canvas canvas = surfaceHolder.lockCanvas();
-		drawLine(canvas);
-		surfaceHolder.unlockCanvasAndPost(canvas);
+		try {
+			drawLine(canvas);
+		} finally {
+			surfaceHolder.unlockCanvasAndPost(canvas);
+		}
 	}
 
 	/**
 	 * Order matters: drawBackground sets itemHeight, which drawXY and getDataPoint read. Drawing
-	 * the scale or points first would use a stale or zero itemHeight.
+	 * the scale or points first would use a stale or zero itemHeight. The previous chart is
+	 * erased first.
 	 */
 	private void drawLine(Canvas canvas) {
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		initGraphiceValue();
 		drawBackground(canvas);
 		drawXY(canvas);
@@ -139,8 +151,8 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 		contentRect = new Rect();
 		contentRect.top = marginTop;
 		contentRect.left = marginLeft;
-		contentRect.right = getRight() - marginRight;
-		contentRect.bottom = getBottom() - DensityUtil.px2dip(50);
+		contentRect.right = getWidth() - marginRight;
+		contentRect.bottom = getHeight() - DensityUtil.px2dip(50);
 
 		yRect = new Rect(contentRect.left, contentRect.top, contentRect.left
 				+ width, contentRect.bottom);
@@ -209,9 +221,9 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 		// indexOf returns the first equal element. Duplicate entries therefore share the x of the
 		// first one.
 		pos.x = lineRect.left + mDatas.indexOf(data) * itemWidth;
-		// Integer.valueOf throws on an empty or non-integer value. Values below 0 or at 500 and
-		// above match no band and keep y = 0, the top of the view.
-		int value=Integer.valueOf(data.getValue());
+		// A blank value plots as 0 and a decimal is truncated. Values below 0 or at 500 and above
+		// match no band and keep y = 0, the top of the view.
+		int value=StringTool.isEmpty(data.getValue())?0:Float.valueOf(data.getValue()).intValue();
 		// Piecewise scale, one itemHeight per band: 0-50, 50-100, 100-150 and 150-200 are 50 units
 		// each, 200-300 is 100, and 300-500 is 200. For example, 250 maps to bottom -
 		// 4.5*itemHeight.

@@ -111,12 +111,10 @@ public class AQIHistoryLineView extends View {
 	private void initGraphiceValue() {
 		width = DensityUtil.dip2px(30);
 		contentRect = new Rect();
-		// getTop() is in parent coordinates but the canvas is local, so a nonzero top offset
-		// shifts the plot down by that amount.
-		contentRect.top = getTop()+DensityUtil.dip2px(marginTop);
+		contentRect.top = DensityUtil.dip2px(marginTop);
 		contentRect.left = DensityUtil.dip2px(marginLeft);
-		contentRect.right = getRight() - DensityUtil.dip2px(marginRight);
-		contentRect.bottom = getBottom() - DensityUtil.dip2px(20);
+		contentRect.right = getWidth() - DensityUtil.dip2px(marginRight);
+		contentRect.bottom = getHeight() - DensityUtil.dip2px(20);
 
 		// Both rects start at x 0, so the plot spans the full width. yRect only feeds drawXY,
 		// which ignores its x extent.

@@ -68,10 +68,10 @@ public class AQILevelColorView extends View {
 	private void drawXY(Canvas canvas) {
 		int panDistance = 5;
 		contentRect = new Rect();
-		contentRect.top = getTop()+DensityUtil.dip2px(marginTop);
+		contentRect.top = DensityUtil.dip2px(marginTop);
 		contentRect.left = DensityUtil.dip2px(marginLeft);
-		contentRect.right = getRight()  - DensityUtil.dip2px(marginRight);
-		contentRect.bottom = getBottom() - DensityUtil.dip2px(20);
+		contentRect.right = getWidth()  - DensityUtil.dip2px(marginRight);
+		contentRect.bottom = getHeight() - DensityUtil.dip2px(20);
 
 		Rect XRect = contentRect;
 		// Six equal bands. For example, a 300 px tall content area gives 50 px per band. Integer

@@ -28,7 +28,8 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
 		NetworkInfo.State wifistate = wifiNetInfo.getState();
 		NetworkInfo mobNetInfo = connectMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		NetworkInfo.State gprsstate = mobNetInfo.getState();
+		// A device without a mobile radio (a Wi-Fi-only tablet) has no mobile network info.
+		NetworkInfo.State gprsstate = mobNetInfo == null ? NetworkInfo.State.DISCONNECTED : mobNetInfo.getState();
 
 		if (wifistate != null && gprsstate != null
 				&& NetworkInfo.State.CONNECTED != wifistate

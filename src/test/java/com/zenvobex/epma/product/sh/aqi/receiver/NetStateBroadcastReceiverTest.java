@@ -25,6 +25,15 @@ public class NetStateBroadcastReceiverTest {
 
 	@Test
 	public void aLostConnectionShowsItsNotice() {
+		losesWifi(true);
+	}
+
+	@Test
+	public void aTabletWithoutMobileRadioShowsItsNoticeToo() {
+		losesWifi(false);
+	}
+
+	private void losesWifi(boolean hasMobileRadio) {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app
 				.getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -32,6 +41,9 @@ public class NetStateBroadcastReceiverTest {
 		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
 			connectivity.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 					type, 0, true, NetworkInfo.State.DISCONNECTED));
+		}
+		if (!hasMobileRadio) {
+			connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		}
 
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
