@@ -147,8 +147,9 @@ public class SystemMessageActivity extends BaseActivity implements XListView.IXL
 					}
 				} else {
 					// On a failed request load-more is turned off, so the user can only retry by
-					// pulling to refresh.
+					// pulling to refresh; the header/footer stop loading.
 					mListView.setPullLoadEnable(false);
+					onLoad();
 					String error = result.getErrorMsg();
 					if (error != null) {
 						SystemMessageActivity.this.showToastMsg(mContext, error);

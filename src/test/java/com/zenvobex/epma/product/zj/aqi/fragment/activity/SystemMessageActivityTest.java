@@ -2,10 +2,14 @@ package com.zenvobex.epma.product.zj.aqi.fragment.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zenvobex.epma.product.common.app.CommonIPPort;
 import com.zenvobex.epma.product.common.view.widget.XListView;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.activity.SystemMessageDetail;
@@ -17,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.toastText;
+import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.touch;
 import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,5 +85,33 @@ public class SystemMessageActivityTest {
 			}
 		});
 		assertTrue(list.getAdapter().getCount() > 30);
+	}
+
+	@Test
+	public void aFailedRefreshStopsTheSpinningHeader() throws Exception {
+		SystemMessageActivity act = Robolectric.setupActivity(SystemMessageActivity.class);
+		XListView list = openList(act);
+		View spinner = list.findViewById(R.id.header_progressbar);
+		String server = CommonIPPort.BASE_SERVER;
+		CommonIPPort.BASE_SERVER = server + "/gone"; // the server fails every request
+		try {
+			// pull down at the top and let go
+			long t = SystemClock.uptimeMillis();
+			touch(list, t, MotionEvent.ACTION_DOWN, 100, 20);
+			for (int y = 40; y <= 420; y += 20) {
+				touch(list, t, MotionEvent.ACTION_MOVE, 100, y);
+			}
+			touch(list, t, MotionEvent.ACTION_UP, 100, 420);
+			assertEquals(View.VISIBLE, spinner.getVisibility());
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return toastText() != null;
+				}
+			});
+		} finally {
+			CommonIPPort.BASE_SERVER = server;
+		}
+		assertEquals(View.INVISIBLE, spinner.getVisibility());
+		assertEquals(20, messages(list));
 	}
 }
