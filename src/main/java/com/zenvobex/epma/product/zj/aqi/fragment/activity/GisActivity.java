@@ -76,10 +76,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
 
@@ -141,7 +141,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	Bitmap actionbarBitmap;
 	String area;
 	String path = Environment.getExternalStorageDirectory() + "/picOveraly/";
-	HashMap<String, GisDto> mapGis = new HashMap<String, GisDto>();
+	ConcurrentHashMap<String, GisDto> mapGis = new ConcurrentHashMap<String, GisDto>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -262,9 +262,13 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	/**
 	 * A cancelled java.util.Timer cannot be rescheduled, which is why pause and stop null both
 	 * fields so that this method builds fresh ones. The first tick comes after 3 s, and each later
-	 * tick comes every 3 s.
+	 * tick comes every 3 s. While a task is scheduled (play tapped before the first frame loaded),
+	 * it keeps running.
 	 */
 	private void startTimer() {
+		if (timerTask != null) {
+			return;
+		}
 		if (timer == null) {
 			timer = new Timer();
 		}
@@ -830,6 +834,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	 * bitmaps are drawn on this worker thread.
 	 */
 	private void generalOverlay(final ArrayList<AQIBase> aqiBaseList) {
+		final String zoom = tempZoom;
 		new Thread() {
 			@Override
 			public void run() {
@@ -848,16 +853,14 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 				GisDto gisDto = new GisDto();
 				gisDto.setDate(System.currentTimeMillis());
 				gisDto.setmGisList(mList);
-				// The cache is keyed by tempZoom as read when this line runs, not when the thread
-				// started.
-				mapGis.put(tempZoom, gisDto);
+				// The cache is keyed by the zoom band of the list, as it was when the thread started.
+				mapGis.put(zoom, gisDto);
 
 				Message msg = mHandler.obtainMessage();
 				msg.what = 2;
 				msg.obj = mList;
-				// dispatchMessage calls handleMessage directly on this worker thread rather than
-				// queueing the message, so case 2 adds the overlays from here.
-				mHandler.dispatchMessage(msg);
+				// Queued to the main thread, where case 2 adds the overlays.
+				mHandler.sendMessage(msg);
 				super.run();
 			}
 		}.start();

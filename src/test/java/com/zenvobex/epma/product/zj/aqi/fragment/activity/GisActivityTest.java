@@ -16,6 +16,7 @@ import com.zenvobex.epma.product.zj.aqi.activity.AQIDetail;
 import com.zenvobex.epma.product.zj.aqi.activity.MonitorDetail;
 import com.zenvobex.epma.product.zj.aqi.bean.AQIBase;
 import com.zenvobex.epma.product.zj.aqi.bean.ForecastImageDto;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,23 @@ public class GisActivityTest {
 		((SeekBar) act.findViewById(R.id.play_progress_seek)).setProgress(10);
 		assertEquals(frames.getImagePublishTime(10), time.getText().toString());
 		gis.destroy(); // stops the timer
+	}
+
+	@Test
+	public void playTappedWhileTheFramesLoad() throws Exception {
+		ImageLoader.getInstance().clearMemoryCache(); // the first frame comes from the server, not memory
+		ActivityController<GisActivity> gis = Robolectric.buildActivity(GisActivity.class).setup();
+		GisActivity act = gis.get();
+		act.findViewById(R.id.tv_qg_rank_actionbar).performClick(); // 空间分布
+		act.findViewById(R.id.btn_start_aqi_image_gis).performClick(); // play, before the first frame is in
+		final String first = ServerAnswer.of("aqiGetImageMapInfo", "type=aqi", ForecastImageDto.class).getImagePublishTime(1);
+		final TextView time = (TextView) act.findViewById(R.id.tv_time_aqi_image_gis);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return first.equals(time.getText().toString());
+			}
+		});
+		gis.destroy();
 	}
 
 	/** The page's title is the point's name and it shows the point's AQI. */
