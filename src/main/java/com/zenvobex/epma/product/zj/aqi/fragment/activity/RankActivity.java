@@ -19,6 +19,7 @@ import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.baidu.mobstat.StatService;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.zenvobex.epma.product.common.http.handler.ArrayListHttpResponseHandler;
 import com.zenvobex.epma.product.common.task.TaskResult;
 import com.zenvobex.epma.product.common.tools.ComDialogTools;
@@ -89,6 +90,9 @@ public class RankActivity extends BaseActivity {
 	static String mPath = Environment.getExternalStorageDirectory() + "/lidynast/pic/" ; // 图片保存的根目录
 	
 	static String mFileName = "share.jpg"; // 图片保存至本地的文件名
+
+	/** Number of the latest ranking request; replies to earlier ones are dropped. */
+	private int rankRequest = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -311,6 +315,8 @@ public class RankActivity extends BaseActivity {
 					break;
 				}
 			}
+			// With no value in any entry the worst and best are left out.
+			if (i >= 0) {
 				shareText.append("【最差】");
 				// Outside month mode, rankOrder true means the best cities come first. The worst
 				// are then the last three entries with values; with rankOrder false they are the
@@ -398,7 +404,7 @@ public class RankActivity extends BaseActivity {
 						Locale.CHINA);
 				shareText.append(sdf.format(new Date())); //当天发布
 				shareText.append("发布。");
-				
+			}
 			shareText.append("下载地址：");
 			shareText.append(IPPort.BASE_SERVER);
 			shareText.append("/aqps/activity/load/html5/download.do");
@@ -764,12 +770,17 @@ public class RankActivity extends BaseActivity {
 			tv_month.setVisibility(View.VISIBLE);
 			tv_pm25.setEnabled(true);
 			tv_o3.setEnabled(true);
+			layout_pm25.setEnabled(true);
+			layout_o3.setEnabled(true);
 			tv_month.setEnabled(true);
 			break;
 		case 1: // area = 1 为全国排行
 			tv_month.setVisibility(View.INVISIBLE);
 			tv_pm25.setEnabled(false);
 			tv_o3.setEnabled(false);
+			// the click listeners are on the layouts
+			layout_pm25.setEnabled(false);
+			layout_o3.setEnabled(false);
 			tv_month.setEnabled(false);
 			break;
 		}
@@ -842,17 +853,32 @@ public class RankActivity extends BaseActivity {
 			if (arrowFlag == false) {
 				district = "county";
 			}
-			// 联网获取数据
+			// 联网获取数据; only the reply to the latest request reaches aqiGetRankingDataHanlder
+			final int request = ++rankRequest;
 			fpiAsyncHttpClientService.aqiGetRankingData(BaseApplication.rankFactor,
 					BaseApplication.rankDate, AREA, orderType, district,
-					"0", "500", aqiGetRankingDataHanlder);
+					"0", "500", new AsyncHttpResponseHandler() {
+						@Override
+						public void onSuccess(String content) {
+							if (request == rankRequest) {
+								aqiGetRankingDataHanlder.onSuccess(content);
+							}
+						}
+
+						@Override
+						public void onFailure(Throwable error, String content) {
+							if (request == rankRequest) {
+								aqiGetRankingDataHanlder.onFailure(error, content);
+							}
+						}
+					});
 			StatService.onEvent(mContext, "GetRankingData", "eventLabel", 1);
 		}
 	}
 	
 	/**
 	 * Handles the ranking response. Replies can arrive after the user has switched options, so
-	 * stale ones are filtered.
+	 * stale ones are filtered: requestData passes on only the reply to the latest request.
 	 */
 	ArrayListHttpResponseHandler<RankingDto> aqiGetRankingDataHanlder = new ArrayListHttpResponseHandler<RankingDto>(
 			RankingDto.class) {

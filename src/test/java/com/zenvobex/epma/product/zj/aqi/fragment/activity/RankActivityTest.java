@@ -1,11 +1,13 @@
 package com.zenvobex.epma.product.zj.aqi.fragment.activity;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.zenvobex.epma.product.common.app.CommonIPPort;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.activity.Guide_RankMonth;
 
@@ -99,5 +101,28 @@ public class RankActivityTest {
 					rate.contains("-") ? R.color.rank_negative_rate_color : R.color.rank_positive_rate_color);
 			assertEquals(colour, shown.getCurrentTextColor());
 		}
+	}
+
+	@Test
+	public void aReplyForTheRegionLeftIsNotShown() throws Exception {
+		RankActivity.rankOrder = true;
+		RankActivity act = Robolectric.setupActivity(RankActivity.class);
+		ListView list = (ListView) act.findViewById(R.id.listview_rank);
+		JsonArray rows = shows(list, "factor=aqi&dateType=hour&order=0");
+
+		act.findViewById(R.id.tv_qg_rank_actionbar).performClick(); // 全国榜
+		Thread.sleep(1000); // its reply comes in while the user goes back
+		String server = CommonIPPort.BASE_SERVER;
+		CommonIPPort.BASE_SERVER = server + "/gone"; // and the request for 浙江榜 fails
+		try {
+			act.findViewById(R.id.tv_zj_rank_actionbar).performClick();
+			Thread.sleep(1000);
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			CommonIPPort.BASE_SERVER = server;
+		}
+		// 浙江榜 keeps its own list
+		assertEquals(rows.size(), list.getAdapter().getCount());
+		assertEquals(field(rows, 0, "cityName"), cell(list, 0, R.id.tv_city));
 	}
 }
