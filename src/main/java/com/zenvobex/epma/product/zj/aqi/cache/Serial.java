@@ -48,12 +48,17 @@ public class Serial implements Serializable {
 		// Throws FileNotFoundException when nothing has been saved under this name yet; callers
 		// must handle it.
 		FileInputStream fs = cxt.openFileInput(fileName);
-		ObjectInputStream ois = new ObjectInputStream(fs);
-		// Unchecked cast: a file written with another element type passes here and fails later on
-		// element access.
-		ArrayList<CityInfoDto> list = (ArrayList<CityInfoDto>) ois.readObject();
-		ois.close();
-		return list;
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fs);
+			// Unchecked cast: a file written with another element type passes here and fails later
+			// on element access.
+			ArrayList<CityInfoDto> list = (ArrayList<CityInfoDto>) ois.readObject();
+			ois.close();
+			return list;
+		} finally {
+			// also when the file is corrupt or of an older class version and reading throws
+			fs.close();
+		}
 	}
 	
 	/************************CityDataBean***********************************/
@@ -73,12 +78,16 @@ public class Serial implements Serializable {
 	/**反序列化CityDataBean*/
 	public static CityDataBean readCityDataBean(Context cxt,String fileName) throws Exception{
 		FileInputStream fs = cxt.openFileInput(fileName);
-		ObjectInputStream ois = new ObjectInputStream(fs);
-		// Fails with InvalidClassException if CityDataBean's serialized form changed since the
-		// file was written.
-		final CityDataBean cityDataBean = (CityDataBean) ois.readObject();
-		ois.close();
-		return cityDataBean;
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fs);
+			// Fails with InvalidClassException if CityDataBean's serialized form changed since the
+			// file was written.
+			final CityDataBean cityDataBean = (CityDataBean) ois.readObject();
+			ois.close();
+			return cityDataBean;
+		} finally {
+			fs.close();
+		}
 	}
 	
 	/************************RankingDto***********************************/
@@ -101,10 +110,14 @@ public class Serial implements Serializable {
 	@SuppressWarnings("unchecked")
 	public static ArrayList<RankingDto> readRankList(Context cxt,String fileName) throws Exception {
 		FileInputStream fs = cxt.openFileInput(fileName);
-		ObjectInputStream ois = new ObjectInputStream(fs);
-		final ArrayList<RankingDto> list = (ArrayList<RankingDto>) ois.readObject();
-		ois.close();
-		return list;
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fs);
+			final ArrayList<RankingDto> list = (ArrayList<RankingDto>) ois.readObject();
+			ois.close();
+			return list;
+		} finally {
+			fs.close();
+		}
 	}
 	
 	/************************EnvResearchList***********************************/
@@ -129,9 +142,13 @@ public class Serial implements Serializable {
 	@SuppressWarnings("unchecked")
 	public static ArrayList<String> readEnvResearchList(Context cxt,String fileName) throws Exception {
 		FileInputStream fs = cxt.openFileInput(fileName);
-		ObjectInputStream ois = new ObjectInputStream(fs);
-		final ArrayList<String> list = (ArrayList<String>) ois.readObject();
-		ois.close();
-		return list;
+		try {
+			ObjectInputStream ois = new ObjectInputStream(fs);
+			final ArrayList<String> list = (ArrayList<String>) ois.readObject();
+			ois.close();
+			return list;
+		} finally {
+			fs.close();
+		}
 	}
 }
