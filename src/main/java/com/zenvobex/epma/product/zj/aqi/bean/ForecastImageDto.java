@@ -62,6 +62,8 @@ public class ForecastImageDto {
 					downloadUrl += soureFormat.format(nowDate);
 				} catch (ParseException e) {
 					e.printStackTrace();
+					// 发布时间无法解析：不拼接、不缓存，同非法 index 一样返回空字符串
+					return "";
 				}
 				 
 				downloadUrl += ".png";
