@@ -160,8 +160,6 @@ public class CityManagerSwipeListViewAdapter extends BaseAdapter {
             } else {
                 mHolder.ivAQILevel.setImageResource(R.drawable.aqi_child_monitor_type_0);
             }
-            // The location marker is updated only when AQI data exists; otherwise the recycled row
-            // keeps its old visibility.
             if (mCityDataBeans.getCityInfoDto() != null) {
                 if (mCityDataBeans.getCityInfoDto().isLocate()) {
                     mHolder.ivLocation.setVisibility(View.VISIBLE);
@@ -172,6 +170,7 @@ public class CityManagerSwipeListViewAdapter extends BaseAdapter {
         } else {
             mHolder.tvAQI.setText("--");
             mHolder.ivAQILevel.setImageResource(R.drawable.aqi_child_monitor_type_0);
+            mHolder.ivLocation.setVisibility(mCityInfoDto != null && mCityInfoDto.isLocate() ? View.VISIBLE : View.INVISIBLE);
         }
         if (weatherCurrentDto != null) {
             if (weatherForcast != null) {
@@ -182,9 +181,15 @@ public class CityManagerSwipeListViewAdapter extends BaseAdapter {
                         (weatherForcast.get(1).getHighTemp()))) {
                     mHolder.tvTemp.setText(weatherForcast.get(1).getLowerTemp() + "~" + weatherForcast.get(1)
                             .getHighTemp());
+                } else {
+                    mHolder.tvTemp.setText("");
                 }
                 mHolder.ivWeatherIcon.setImageResource(weatherCurrentDto.getWeatherThemePictureName(0));
                 mHolder.ivWeatherIcon.setVisibility(View.VISIBLE);
+            } else {
+                mHolder.tvMark.setVisibility(View.INVISIBLE);
+                mHolder.tvTemp.setText("");
+                mHolder.ivWeatherIcon.setVisibility(View.INVISIBLE);
             }
         } else {
             mHolder.tvMark.setVisibility(View.INVISIBLE);
@@ -202,8 +207,8 @@ public class CityManagerSwipeListViewAdapter extends BaseAdapter {
         // The font is loaded from assets on every bind, not cached.
         Typeface maxwellFont = Typeface.createFromAsset(context.getAssets(), "fonts/lveticaneueltproroman.ttf");
         mHolder.tvAQI.setTypeface(maxwellFont);
-        // This block runs last and sets the visibility of the weather and AQI views for every row,
-        // replacing the visibility chosen above.
+        // This block runs last: isFresh hides the weather and AQI views of every row. Otherwise a row
+        // with weather shows them all, and a row without keeps the weather icon and mark hidden above.
         if (isFresh) {
             mHolder.ivWeatherIcon.setVisibility(View.GONE);
             mHolder.tvAQI.setVisibility(View.GONE);
@@ -211,7 +216,7 @@ public class CityManagerSwipeListViewAdapter extends BaseAdapter {
             mHolder.tvMark.setVisibility(View.GONE);
             mHolder.tvTemp.setVisibility(View.GONE);
             mHolder.ivWeatherIcon.setVisibility(View.GONE);
-        } else {
+        } else if (weatherCurrentDto != null && weatherForcast != null) {
             mHolder.ivWeatherIcon.setVisibility(View.VISIBLE);
             mHolder.tvAQI.setVisibility(View.VISIBLE);
             mHolder.ivAQILevel.setVisibility(View.VISIBLE);
