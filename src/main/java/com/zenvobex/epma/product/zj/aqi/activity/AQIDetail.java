@@ -106,6 +106,12 @@ public class AQIDetail extends BaseActivity {
 			btnRight.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No map point (e.g. the process was restarted on this screen) or no readable city
+			// list: there is no page to show, so the screen closes.
+			if (cityInfoDtos == null) {
+				cityInfoDtos = new ArrayList<CityInfoDto>();
+				finish();
+			}
 		}
 	}
 

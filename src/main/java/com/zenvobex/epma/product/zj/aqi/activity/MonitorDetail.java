@@ -46,8 +46,8 @@ public class MonitorDetail extends BaseActivity {
 	private void preParam(){
 		ComDialogTools.showWaittingDialog(mContext);
 		try{
-			// BaseApplication.mShareObj must hold an AQIBase; if the cast or any later step
-			// throws, the exception is only printed and cityInfoDtos can stay null.
+			// BaseApplication.mShareObj must hold an AQIBase. Without it (e.g. the process was
+			// restarted on this screen) there is no site to show, so the screen closes.
 			AQIBase aqiObj= (AQIBase)BaseApplication.mShareObj;
 			CityInfoDto cityInfoDto =new CityInfoDto();
 			cityInfoDto.setCityId(aqiObj.getId());
@@ -62,6 +62,10 @@ public class MonitorDetail extends BaseActivity {
 			btnShare.setVisibility(View.INVISIBLE);
 		}catch(Exception e ){
 			e.printStackTrace();
+			if (cityInfoDtos == null) {
+				cityInfoDtos = new ArrayList<CityInfoDto>();
+				finish();
+			}
 		}
 		 
 	}

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.activity.AQIDetail;
 import com.zenvobex.epma.product.zj.aqi.activity.MonitorDetail;
+import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
 import com.zenvobex.epma.product.zj.aqi.bean.AQIBase;
 import com.zenvobex.epma.product.zj.aqi.bean.ForecastImageDto;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -78,6 +80,14 @@ public class GisActivityTest {
 		page = shadowOf(act).getNextStartedActivity();
 		assertEquals(MonitorDetail.class.getName(), page.getComponent().getClassName());
 		showsThePage(Robolectric.buildActivity(MonitorDetail.class, page).setup().get(), point(station));
+	}
+
+	@Test
+	public void aPointsPageRestartedWithoutItsPointCloses() {
+		BaseApplication.mShareObj = null; // a new process: the chosen point is gone
+		Intent city = new Intent(RuntimeEnvironment.getApplication(), AQIDetail.class).putExtra("isGis", true);
+		assertTrue(Robolectric.buildActivity(AQIDetail.class, city).setup().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(MonitorDetail.class).setup().get().isFinishing());
 	}
 
 	@Test
