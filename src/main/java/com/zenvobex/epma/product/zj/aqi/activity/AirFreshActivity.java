@@ -39,6 +39,11 @@ public class AirFreshActivity extends FragmentActivity {
 	 * load and is set again whenever CityManagerFresh is opened.
 	 */
 	private boolean goCityManage = true;// 标记是否要修改数据
+	/**
+	 * Set once the user has been sent to add a city; back from there without one, the screen stays
+	 * (empty) instead of sending the user again.
+	 */
+	private boolean askedForCity;
 
 	ArrayList<FreshAirFragment> fragmentList = new ArrayList<FreshAirFragment>();
 
@@ -94,14 +99,17 @@ public class AirFreshActivity extends FragmentActivity {
 
 	private void preView() {
 		if (null != cityInfoDtos && cityInfoDtos.size() > 0) {
-			// When the only city is the located one, the user is sent to add a city. goCityManage
-			// stays true, so the list is reloaded when this screen resumes.
+			// When the only city is the located one, the user is sent to add a city (once).
+			// goCityManage stays true, so the list is reloaded when this screen resumes.
 			if (cityInfoDtos.size() == 1) {// 只有定位城市提示用户手动添加一个城市
 				if (cityInfoDtos.get(0).isLocate()) {
 					goCityManage = true;
-					Toast.makeText(mContext, "请手动添加一个城市", Toast.LENGTH_LONG)
-							.show();
-					startActivity(new Intent(mContext, CityManagerFresh.class));
+					if (!askedForCity) {
+						askedForCity = true;
+						Toast.makeText(mContext, "请手动添加一个城市", Toast.LENGTH_LONG)
+								.show();
+						startActivity(new Intent(mContext, CityManagerFresh.class));
+					}
 					setTitleView();
 					return;
 				} else {
@@ -109,9 +117,8 @@ public class AirFreshActivity extends FragmentActivity {
 				}
 			} else {// 第一个是定位城市时将其移除，以剩下的第一个城市为当前城市
 				// With more than one city, a located city at index 0 is removed from the list. The
-				// following loop also skips any located city left elsewhere, but onPageSelected
-				// indexes cityInfoDtos by page position. The two lists only line up when no
-				// located city remains after the first one.
+				// following loop also drops any located city left elsewhere, so the pages line up
+				// with cityInfoDtos, which onPageSelected indexes by page position.
 				if (cityInfoDtos.get(0).isLocate()) {
 					cityInfoDtos.remove(0);
 				}
@@ -127,6 +134,8 @@ public class AirFreshActivity extends FragmentActivity {
 					FreshAirFragment fragment = new FreshAirFragment(mContext,
 							cityInfoDto);
 					fragmentList.add(fragment);
+				} else {
+					cityInfoDtos.remove(i--);
 				}
 			}
 
@@ -152,11 +161,14 @@ public class AirFreshActivity extends FragmentActivity {
 				}
 			});
 		} else {
-			// An empty or unreadable list also sends the user to add a city, and the title falls
-			// back to the default text.
+			// An empty or unreadable list also sends the user to add a city (once), and the title
+			// falls back to the default text.
 			goCityManage = true;
-			Toast.makeText(mContext, "请手动添加一个城市", Toast.LENGTH_LONG).show();
-			startActivity(new Intent(mContext, CityManagerFresh.class));
+			if (!askedForCity) {
+				askedForCity = true;
+				Toast.makeText(mContext, "请手动添加一个城市", Toast.LENGTH_LONG).show();
+				startActivity(new Intent(mContext, CityManagerFresh.class));
+			}
 
 			setTitleView();
 		}

@@ -25,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +37,14 @@ public class AirFreshActivityTest {
 
 	@Test
 	public void withoutACityItAsksForOne() {
-		AirFreshActivity act = Robolectric.setupActivity(AirFreshActivity.class);
+		ActivityController<AirFreshActivity> fresh = Robolectric.buildActivity(AirFreshActivity.class).setup();
+		AirFreshActivity act = fresh.get();
 		assertEquals("请手动添加一个城市", ShadowToast.getTextOfLatestToast());
 		assertEquals(CityManagerFresh.class.getName(),
 				shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		// back from there without adding one: the screen stays, it does not ask again
+		fresh.pause().stop().restart().start().resume();
+		assertNull(shadowOf(act).getNextStartedActivity());
 	}
 
 	@Test
