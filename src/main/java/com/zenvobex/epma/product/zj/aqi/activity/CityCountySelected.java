@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the top-level Zhejiang city list, loaded from a cached file and fetched only when that
- * file is missing.
+ * Shows the top-level Zhejiang city list, loaded from a cached file and fetched when that file is
+ * missing, empty or unreadable.
  */
 public class CityCountySelected extends BaseActivity {
 
@@ -79,7 +79,7 @@ public class CityCountySelected extends BaseActivity {
 			zheiangCityInfoDtos = Serial.readCityInfoList(mContext, "ZhejiangCityInfoList.ser");
 			// A cached list that starts with a "定位" entry has that entry removed, so row positions
 			// match the entries sent to CityCountyAdd. An empty cached list throws here and is
-			// only logged.
+			// fetched again below.
 			if ("定位".equals(zheiangCityInfoDtos.get(0).getCityName())) {
 				ArrayList<CityInfoDto> templist = new ArrayList<CityInfoDto>();
 				for (CityInfoDto mCityInfoDto : zheiangCityInfoDtos) {
@@ -93,11 +93,11 @@ public class CityCountySelected extends BaseActivity {
 			mCityCountyAddAdapter = new CityCountyAddAdapter(mContext, zheiangCityInfoDtos);
 			mListView.setAdapter(mCityCountyAddAdapter);
 		} catch (FileNotFoundException e) {
-			// Only a missing cache triggers the network request. Other read errors leave the list
-			// empty.
+			// A missing, empty or unreadable cache triggers the network request.
 			requestZhejiangCity();
 		} catch (Exception e) {
 			e.printStackTrace();
+			requestZhejiangCity();
 		}
 	}
 

@@ -4,11 +4,14 @@ import android.widget.ListView;
 
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
+import com.zenvobex.epma.product.zj.aqi.cache.Serial;
 import com.zenvobex.epma.product.zj.aqi.fragment.AQIDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -44,5 +47,15 @@ public class CityCountyAddTest {
 		assertEquals(2, followed.size());
 		assertEquals("北仑区", followed.get(1).getCityName());
 		assertEquals(2, AQIDetailFragment.mPager.getAdapter().getCount());
+	}
+
+	@Test
+	public void anEmptyKeptListOfCitiesIsAskedForAgain() throws Exception {
+		// the server once answered no city, and the app kept that empty list
+		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "ZhejiangCityInfoList.ser",
+				new ArrayList<CityInfoDto>());
+		CityCountySelected cities = Robolectric.buildActivity(CityCountySelected.class).setup().get();
+		tapRow((ListView) cities.findViewById(R.id.lv_city_county_add), "宁波市");
+		assertEquals("宁波市", next(cities).getIntent().getStringExtra("cityName"));
 	}
 }
