@@ -219,7 +219,7 @@ public class CityCountyAdd extends BaseActivity {
 			finish();
 		}
 		// The list is reached here only for the non-fresh paths. The per-city bean is saved in
-		// finally, so it is written even when reading it fails.
+		// finally, so it is written, with the city set, even when reading it fails.
 		Serial.saveCityInfoList(mContext, "CityInfoList.ser", cityInfoDtos);
 		CityDataBean cityDataBean = new CityDataBean();
 		try {
@@ -230,6 +230,7 @@ public class CityCountyAdd extends BaseActivity {
 			cityDataBean.setCityInfoDto(cityInfoDto);
 		} catch (Exception e) {
 			e.printStackTrace();
+			cityDataBean.setCityInfoDto(cityInfoDto);
 		} finally {
 			Serial.saveCityDataBean(mContext, cityInfoDto.getCityId() + "CityDataBean.ser", cityDataBean);
 		}

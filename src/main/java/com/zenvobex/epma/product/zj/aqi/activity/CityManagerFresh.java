@@ -129,6 +129,7 @@ public class CityManagerFresh extends BaseActivity {
 			Serial.saveCityDataBean(mContext, cityInfoDto.getCityId() + "CityDataBean.ser", cityDataBean);
 		} catch (Exception e) {
 			e.printStackTrace();
+			cityDataBean.setCityInfoDto(cityInfoDto);
 		}
 		return cityDataBean;
 	}

@@ -282,6 +282,7 @@ public class CitySearch extends BaseActivity {
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            cityDataBean.setCityInfoDto(cityInfoDto);
             return;
         } finally {
             Serial.saveCityDataBean(mContext, cityInfoDto.getCityId() + "CityDataBean.ser", cityDataBean);
