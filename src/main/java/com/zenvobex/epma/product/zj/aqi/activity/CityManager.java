@@ -89,6 +89,7 @@ public class CityManager extends BaseActivity {
                     setAQIDetailPager(0);
                     if (cityInfoDtos.size() == 0) {
                         gotoActivityAndFinsh(mContext, CityAdd.class);
+                        return;
                     }
                 }
 
@@ -106,12 +107,13 @@ public class CityManager extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        // When the list was emptied by deletion, the user is sent to CityAdd because there is no
-        // city page left to return to.
+        // When the list was emptied by deletion, the user is sent to CityAdd alone because there
+        // is no city page left to return to.
         if (isRemoveCity == true) {
             setAQIDetailPager(0);
             if (cityInfoDtos.size() == 0) {
                 gotoActivityAndFinsh(mContext, CityAdd.class);
+                return;
             }
         }
 
@@ -145,7 +147,7 @@ public class CityManager extends BaseActivity {
         isFromSetting = (boolean) getIntent().getBooleanExtra("isFromSetting", false);
         try {
             // A missing file throws FileNotFoundException, which means no city was ever saved. Any
-            // other failure leaves cityInfoDtos null and the list empty.
+            // other failure leaves cityInfoDtos and the list empty.
             cityInfoDtos = Serial.readCityInfoList(mContext, "CityInfoList.ser");
 
             if (cityInfoDtos != null) {
@@ -158,6 +160,7 @@ public class CityManager extends BaseActivity {
             gotoActivityAndFinsh(mContext, CityAdd.class);
         } catch (Exception e) {
             e.printStackTrace();
+            cityInfoDtos = new ArrayList<CityInfoDto>();
         }
 
         // The city-manager guide is shown once, and only when there are at least two cities, since
@@ -171,8 +174,8 @@ public class CityManager extends BaseActivity {
     }
 
     /**
-     * Returns the cached per-city data, or a bean holding only the city info when no cache exists.
-     * That bean is written back at once, so the next read finds a file.
+     * Returns the cached per-city data, or a bean holding only the city info when no cache exists
+     * or it cannot be read. A missing one is written back at once, so the next read finds a file.
      */
     private CityDataBean getCityDataBeanByCity(CityInfoDto cityInfoDto) {
         CityDataBean cityDataBean = new CityDataBean();
@@ -184,6 +187,7 @@ public class CityManager extends BaseActivity {
             Serial.saveCityDataBean(mContext, cityInfoDto.getCityId() + "CityDataBean.ser", cityDataBean);
         } catch (Exception e) {
             e.printStackTrace();
+            cityDataBean.setCityInfoDto(cityInfoDto);
         }
         return cityDataBean;
     }
