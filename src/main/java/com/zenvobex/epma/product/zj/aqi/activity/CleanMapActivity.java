@@ -121,6 +121,13 @@ public class CleanMapActivity extends BaseActivity implements View.OnClickListen
 		fpiAsyncHttpClientService.aqiGetClearAirSortData("DESC", "fylz", cityId, aqiGetClearAirSortDataHandle);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The map view holds the map's resources until it is told the screen is gone.
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 	private void preData() {
 		if (getIntent() != null) {
 			cityId = getIntent().getStringExtra("id");

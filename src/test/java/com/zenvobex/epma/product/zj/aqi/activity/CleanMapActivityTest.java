@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -38,8 +39,9 @@ public class CleanMapActivityTest {
 		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "CityInfoListFresh.ser", list);
 		AirFreshActivity fresh = Robolectric.setupActivity(AirFreshActivity.class);
 		fresh.findViewById(R.id.tv_map).performClick();
-		CleanMapActivity act = Robolectric.buildActivity(CleanMapActivity.class,
-				shadowOf(fresh).getNextStartedActivity()).setup().get();
+		ActivityController<CleanMapActivity> clean = Robolectric.buildActivity(CleanMapActivity.class,
+				shadowOf(fresh).getNextStartedActivity()).setup();
+		CleanMapActivity act = clean.get();
 		MapView mapView = (MapView) act.findViewById(R.id.clean_map);
 		final BaiduMap map = mapView.getMap();
 		waitFor(new Callable<Boolean>() {
@@ -55,6 +57,9 @@ public class CleanMapActivityTest {
 		assertEquals(site.get("oxygenIon_val").getAsString(), text(mapView, R.id.tv_value_fylz));
 		assertEquals(site.get("pm25_val").getAsString(), text(mapView, R.id.tv_value_pm));
 		assertEquals(site.get("o3_val").getAsString(), text(mapView, R.id.tv_value_o3));
+		// leaving the screen releases the map
+		clean.pause().stop().destroy();
+		assertEquals(0, map.getMarkers().size());
 	}
 
 	private static String text(MapView mapView, int id) {
