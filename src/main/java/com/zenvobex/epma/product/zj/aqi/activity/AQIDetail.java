@@ -56,6 +56,8 @@ public class AQIDetail extends BaseActivity {
 	private boolean isGis;//标记是否来自地图
 	/** Fragment列表 */
 	public static ArrayList<AQIDetailForListViewFragment> fragmentList = new ArrayList<AQIDetailForListViewFragment>();
+	/** The city ids, in order, that fragmentList was last built for here. */
+	private static ArrayList<String> fragmentCityIds = new ArrayList<String>();
 	private ViewGroup viewGroup;
 
 	@Override
@@ -64,6 +66,8 @@ public class AQIDetail extends BaseActivity {
 		setContentView(R.layout.aqi_detail_viewpager);
 		preParam();
 		initViewPager();
+		// shareCount is static: a new screen must take its own screenshot on its first share
+		shareCount = 0;
 		setListener();
 	}
 
@@ -121,12 +125,17 @@ public class AQIDetail extends BaseActivity {
 		mPager = (ViewPager) findViewById(R.id.viewpager_aqi_detail_viewpager);
 		viewGroup = (ViewGroup) findViewById(R.id.viewGroup_aqi_detail_viewpager);
 
-		// 城市数量未变且不是来自地图时复用已有的Fragment
-		if (cityInfoDtos.size() == fragmentList.size() && (!isGis)) {
+		ArrayList<String> cityIds = new ArrayList<String>();
+		for (CityInfoDto cityInfoDto : cityInfoDtos) {
+			cityIds.add(cityInfoDto.getCityId());
+		}
+		// 城市未变且不是来自地图时复用已有的Fragment
+		if (cityIds.equals(fragmentCityIds) && cityInfoDtos.size() == fragmentList.size() && (!isGis)) {
 			for (AQIDetailForListViewFragment mAqiDetailForListViewFragment : fragmentList) {
 				mAqiDetailForListViewFragment.mPager = mPager;
 			}
 		}else{
+			fragmentCityIds = cityIds;
 			fragmentList.clear();
 			for (int i = 0; i < cityInfoDtos.size(); i++) {
 				CityInfoDto cityInfoDto = cityInfoDtos.get(i);
@@ -148,10 +157,11 @@ public class AQIDetail extends BaseActivity {
 	 */
 	protected void getSharePic(final int shareCount) {
 		// The screenshot is built only on the first share for a page. Later shares send the same
-		// handler message and reuse share.png already on disk. Changing pages resets shareCount to
-		// 0, so each new page is captured once.
+		// handler message and reuse share.png already on disk. Opening the screen or changing pages
+		// resets shareCount to 0, so each new page is captured once. The views are drawn on the UI
+		// thread, after the pending layout and drawing.
 		if (shareCount == 0) {
-			new Thread() {
+			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
 					View view = getWindow().getDecorView();
@@ -168,9 +178,9 @@ public class AQIDetail extends BaseActivity {
 					Bitmap actionbarBitmap = drawBitmap(view.getWidth(),
 							titleBarHeight, statusBarHeight, view);
 
-					// View子布局
-					LinearLayout mLinearLayout = (LinearLayout) ((XScrollView) ((LinearLayout) ((FrameLayout) mPager
-							.getChildAt(0)).getChildAt(0)).getChildAt(0))
+					// View子布局: the shown page's, not the pager's first child (often a neighbour)
+					LinearLayout mLinearLayout = (LinearLayout) ((XScrollView) ((LinearLayout) ((FrameLayout) fragmentList
+							.get(mPager.getCurrentItem()).getView()).getChildAt(0)).getChildAt(0))
 							.getChildAt(0);
 					Bitmap contentBitmap = convertViewToBitmap(mLinearLayout,
 							mLinearLayout.getWidth(), mLinearLayout.getHeight());
@@ -181,16 +191,12 @@ public class AQIDetail extends BaseActivity {
 					actionbarBitmap.recycle();
 					contentBitmap.recycle();
 
-					// The share UI has to be opened on the thread that owns mHandler, so the
-					// background thread posts message 0 when it is done instead of calling it
-					// directly.
+					// The share UI is opened through message 0 to mHandler, as on later shares.
 					Message msg = mHandler.obtainMessage();
 					msg.what = 0;
 					mHandler.sendMessage(msg);
-
-					super.run();
 				}
-			}.start();
+			});
 		} else {
 			Message msg = mHandler.obtainMessage();
 			msg.what = 0;
