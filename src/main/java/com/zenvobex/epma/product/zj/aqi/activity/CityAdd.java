@@ -467,9 +467,8 @@ public class CityAdd extends BaseActivity {
             CityDataBean cityDataBean = new CityDataBean();
             try {
                 // An existing cache file for this city keeps its stored data, and only its city
-                // info is replaced. A missing file yields a fresh bean holding just the city info.
-                // The finally block writes the bean back in every case, including after other read
-                // errors.
+                // info is replaced. A missing or unreadable file yields a fresh bean holding just
+                // the city info. The finally block writes the bean back in every case.
                 cityDataBean = Serial.readCityDataBean(mContext, cityInfoDto.getCityId() + "CityDataBean.ser");
                 cityDataBean.setCityInfoDto(cityInfoDto);
             } catch (FileNotFoundException e) {
@@ -477,6 +476,7 @@ public class CityAdd extends BaseActivity {
                 cityDataBean.setCityInfoDto(cityInfoDto);
             } catch (Exception e) {
                 e.printStackTrace();
+                cityDataBean.setCityInfoDto(cityInfoDto);
             } finally {
                 Serial.saveCityDataBean(mContext, cityInfoDto.getCityId() + "CityDataBean.ser", cityDataBean);
             }
