@@ -354,10 +354,10 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 		// ，如果有parent需要从parent删除
 		ViewGroup group = (ViewGroup) mView.getParent();
 		// A cached view that is still attached to its previous container cannot be returned again,
-		// because it would already have a parent. So the old container's children are removed
-		// first.
+		// because it would already have a parent. So it is removed from that container first,
+		// leaving the container's other children in place.
 		if (group != null) {
-			group.removeAllViewsInLayout();
+			group.removeView(mView);
 		}
 
 		return mView;

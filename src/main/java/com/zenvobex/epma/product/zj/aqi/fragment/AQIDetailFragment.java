@@ -111,11 +111,11 @@ public class AQIDetailFragment extends BaseFragment {
 		}
 
 		initViewPager();
-		// The cached view may still be attached to the container it had before. Its parent is
-		// emptied so it can be returned again.
+		// The cached view may still be attached to the container it had before. It is removed
+		// from that parent so it can be returned again.
 		ViewGroup p = (ViewGroup) mView.getParent();
 		if (p != null) {
-			p.removeAllViewsInLayout();
+			p.removeView(mView);
 		}
 		getLocation();
 		if (cityInfoDtos != null) {

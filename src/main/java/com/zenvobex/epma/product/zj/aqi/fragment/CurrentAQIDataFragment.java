@@ -44,7 +44,7 @@ public class CurrentAQIDataFragment extends BaseFragment {
 		// it first keeps it from being added to two parents.
 		ViewGroup parent = (ViewGroup) mView.getParent();
 		if (parent != null) {
-			parent.removeAllViewsInLayout();
+			parent.removeView(mView);
 		}
 
 		return mView;

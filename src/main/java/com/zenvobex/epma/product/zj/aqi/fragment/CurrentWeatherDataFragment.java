@@ -40,7 +40,7 @@ public class CurrentWeatherDataFragment extends BaseFragment {
 		// be returned again while it has a parent.
 		ViewGroup parent = (ViewGroup) mView.getParent();
 		if (parent != null) {
-			parent.removeAllViewsInLayout();
+			parent.removeView(mView);
 		}
 
 		return mView;

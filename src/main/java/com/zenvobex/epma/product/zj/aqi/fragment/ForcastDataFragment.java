@@ -92,7 +92,7 @@ public class ForcastDataFragment extends BaseFragment {
 		// while it has a parent.
 		ViewGroup parent = (ViewGroup) mView.getParent();
 		if (parent != null) {
-			parent.removeAllViewsInLayout();
+			parent.removeView(mView);
 		}
 
 		return mView;

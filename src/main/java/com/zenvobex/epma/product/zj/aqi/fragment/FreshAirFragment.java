@@ -64,11 +64,10 @@ public class FreshAirFragment extends BaseFragment {
             requestData();
         }
         // A cached view may still be attached to its previous container, and a view cannot have
-        // two parents. It is detached before being returned. This removes every child of that
-        // parent, not just mView.
+        // two parents. It is detached before being returned; the parent's other children stay.
         ViewGroup parent = (ViewGroup) mView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mView);
         }
         return mView;
     }

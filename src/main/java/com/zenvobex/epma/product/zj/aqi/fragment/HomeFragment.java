@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
         // avoids adding a view that already has a parent.
         ViewGroup group = (ViewGroup) mView.getParent();
         if (group != null) {
-            group.removeAllViewsInLayout();
+            group.removeView(mView);
         }
         return mView;
     }
