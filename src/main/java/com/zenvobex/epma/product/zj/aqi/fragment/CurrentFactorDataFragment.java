@@ -59,10 +59,10 @@ public class CurrentFactorDataFragment extends BaseFragment{
 		}
 		// A reused mView may still be attached to the container from an earlier onCreateView. It
 		// must be detached before it is returned, or adding it again fails because it already has
-		// a parent.
+		// a parent. Only mView is removed; the container's other children stay.
 		ViewGroup parent=(ViewGroup)mView.getParent();
 		if(parent!=null){
-			parent.removeAllViewsInLayout();
+			parent.removeView(mView);
 		}
 		return mView;
 	}
@@ -257,6 +257,8 @@ public class CurrentFactorDataFragment extends BaseFragment{
 			if(StringTool.isEmpty(mAQICurrentDto.getAqiValue())||"0".equals(mAQICurrentDto.getAqiValue())){
 				layout_aqi_sug.setVisibility(View.GONE);
 			}else{
+				// Shown again here, since an earlier update with missing data may have hidden it.
+				layout_aqi_sug.setVisibility(View.VISIBLE);
 				// The icon set switches at 100: 100 uses set 1 and 101 uses set 2.
 				if(Integer.valueOf(mAQICurrentDto.getAqiValue())<=100){
 					aqi_sug_aqi_image.setImageResource(R.drawable.aqi_sug_aqi1);
@@ -286,8 +288,7 @@ public class CurrentFactorDataFragment extends BaseFragment{
 				}
 				
 				// The suggestion row is hidden when weather, temperature or the weather text is
-				// missing. Nothing here sets it back to VISIBLE, so once hidden it stays hidden on
-				// later updates with complete data.
+				// missing.
 				if(mWeatherCurrentDto==null){
 					layout_aqi_sug.setVisibility(View.GONE);
 				}
