@@ -111,10 +111,9 @@ public class CurrentAQIDataFragment extends BaseFragment {
 			}
 		}
 
-		// String.valueOf is applied to a null value too, so this check accepts it, but a "0" value
-		// is cleared as having no data.
-		if (!StringTool.isEmpty(String.valueOf(mAQICurrentDto.getAqiValue()))&&!"0".equals(String.valueOf(mAQICurrentDto.getAqiValue()))) {
-			tv_aqi_aqi_detail.setText(String.valueOf(mAQICurrentDto.getAqiValue()));
+		// A missing (null or empty) value and a "0" value are both cleared as having no data.
+		if (!StringTool.isEmpty(mAQICurrentDto.getAqiValue())&&!"0".equals(mAQICurrentDto.getAqiValue())) {
+			tv_aqi_aqi_detail.setText(mAQICurrentDto.getAqiValue());
 		}else{
 			tv_aqi_aqi_detail.setText("");
 		}

@@ -1,7 +1,10 @@
 package com.zenvobex.epma.product.zj.aqi.fragment;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +36,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
+import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.touch;
 import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +102,40 @@ public class AQIDetailForListViewFragmentTest {
 			View current = page.findViewById(R.id.layout_current_aqi_detail_table);
 			assertEquals(LEVELS.get(i), backgrounds[i], shadowOf(current.getBackground()).getCreatedFromResId());
 		}
+	}
+
+	@Test
+	public void aPullAfterACachedReadingWithoutValueShowsTheServersReadingAndSuggestions() throws Exception {
+		// 缓存里只有等级，没有 AQI 数值和天气
+		AQICurrentDto aqi = new AQICurrentDto();
+		aqi.setAqiType("良");
+		CityDataBean cached = new CityDataBean();
+		cached.setAqiCurrentDto(aqi);
+		cached.setDate(System.currentTimeMillis());
+		Serial.saveCityDataBean(host, HANGZHOU + "CityDataBean.ser", cached);
+		final View page = showPage(HANGZHOU);
+		final TextView value = (TextView) page.findViewById(R.id.tv_aqi_aqi_detail_current_aqi);
+		assertEquals("", value.getText().toString());
+		View suggestions = page.findViewById(R.id.aqi_sug_linearlayout);
+		assertEquals(View.GONE, suggestions.getVisibility());
+
+		// 下拉刷新
+		View scroll = page.findViewById(R.id.aqiDetailView_scroll);
+		shadowOf(Looper.getMainLooper()).idle();
+		long t = SystemClock.uptimeMillis();
+		touch(scroll, t, MotionEvent.ACTION_DOWN, 100, 20);
+		for (int y = 40; y <= 420; y += 20) {
+			touch(scroll, t, MotionEvent.ACTION_MOVE, 100, y);
+		}
+		touch(scroll, t, MotionEvent.ACTION_UP, 100, 420);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return value.length() > 0;
+			}
+		});
+		CityDataDto served = ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + HANGZHOU, CityDataDto[].class)[0];
+		assertEquals(served.getAqiCurrentDto().getAqiValue(), value.getText().toString());
+		assertEquals(View.VISIBLE, suggestions.getVisibility());
 	}
 
 	@Test
