@@ -240,12 +240,13 @@ public class HistroyDataLineFragment extends BaseFragment {
     }
 
     /**
-     * Stores the list as the current data and scrolls to the right end, where the newest points
-     * are drawn.
+     * Keeps a copy of the list as the current data and scrolls to the right end, where the newest
+     * points are drawn. The tab handlers clear and refill that copy, so the given list, which may
+     * also be a cached entry, is never changed.
      */
     public void updateHistroyDatas(List<AQIHistoryData> datas) {
         historyLine_view.setmDatas(datas);
-        historyDatas = datas != null ? datas : new ArrayList<AQIHistoryData>();
+        historyDatas = datas != null ? new ArrayList<AQIHistoryData>(datas) : new ArrayList<AQIHistoryData>();
         // Scrolling right after setting data keeps the latest values in view.
         innerHorizontalScrollView.fullScroll(View.FOCUS_RIGHT);
     }

@@ -157,9 +157,15 @@ public class AQIDetailForListViewFragmentTest {
 				return shown != null && !shown.isEmpty() && "day".equals(shown.get(0).getDateType());
 			}
 		});
-		assertEquals(values(Arrays.asList(ServerAnswer.of("aqiGetHistoryDataByCityId",
-				"cityId=" + HANGZHOU + "&factorType=pm25&dateType=day", AQIHistoryData[].class))), values(chart.getmDatas()));
+		List<String> days = values(Arrays.asList(ServerAnswer.of("aqiGetHistoryDataByCityId",
+				"cityId=" + HANGZHOU + "&factorType=pm25&dateType=day", AQIHistoryData[].class)));
+		assertEquals(days, values(chart.getmDatas()));
 		assertEquals("pm25", chart.getmDatas().get(0).getFactorType());
+
+		// 切到小时再切回天：图上先是已缓存的天数据
+		page.findViewById(R.id.tv_hours_historyline_aqidetail).performClick();
+		page.findViewById(R.id.tv_days_historyline_aqidetail).performClick();
+		assertEquals(days, values(chart.getmDatas()));
 	}
 
 	@Test
