@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Needed because the only constructor takes an argument, so the system cannot recreate this
- * fragment on its own after a restore.
+ * The suppression is for the constructor that takes the city; the system recreates the fragment
+ * through the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class ChildMonitorDataFragment extends BaseFragment {
@@ -39,6 +39,13 @@ public class ChildMonitorDataFragment extends BaseFragment {
 	ArrayList<AQICurrentDto> childSiteDatas = new ArrayList<AQICurrentDto>();
 	private ChildSiteDataAdapter mAdapter;
 	private CityInfoDto cityInfoDto;
+
+	/**
+	 * For the system, which recreates fragments through this constructor; it leaves cityInfoDto
+	 * null.
+	 */
+	public ChildMonitorDataFragment() {
+	}
 
 	public ChildMonitorDataFragment(CityInfoDto cityInfoDto) {
 		this.cityInfoDto = cityInfoDto;

@@ -54,6 +54,13 @@ public class HistroyDataLineFragment extends BaseFragment {
 
     private ViewPager mPager;
 
+    /**
+     * For the system, which recreates fragments through this constructor; it leaves the pager and
+     * cityId null.
+     */
+    public HistroyDataLineFragment(){
+    }
+
     public HistroyDataLineFragment(ViewPager pager,String cityId){
         this.mPager = pager;
         this.cityId=cityId;
