@@ -29,8 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The non-default constructor is the only place mContext and cityInfoDto are set; requests and
- * click handlers dereference cityInfoDto, so it must be non-null.
+ * The constructor with the city sets mContext and cityInfoDto and keeps the city in the arguments
+ * too. A fragment the system recreates through the no-argument constructor takes the city back
+ * from there in onCreateView; requests and click handlers dereference cityInfoDto.
  */
 @SuppressLint("ValidFragment")
 public class FreshAirFragment extends BaseFragment {
@@ -41,9 +42,15 @@ public class FreshAirFragment extends BaseFragment {
     private FreshAirAdapter adapter;
     private ArrayList<ClearAirSiteDataDto> list = new ArrayList<>();
 
+    public FreshAirFragment() {
+    }
+
     public FreshAirFragment(Context mContext, CityInfoDto cityInfoDto) {
         this.mContext = mContext;
         this.cityInfoDto = cityInfoDto;
+        Bundle args = new Bundle();
+        args.putSerializable("cityInfoDto", cityInfoDto);
+        setArguments(args);
     }
 
     private TextView tvDate, tvLoc, tvNavO, tvO3, tvPm25, tvWeather, tvTemperature, tvMap, tvAirLevel, tvUpdateDate;
@@ -56,6 +63,10 @@ public class FreshAirFragment extends BaseFragment {
         // The view is inflated, wired and loaded only once per instance. Later calls reuse the
         // cached view, so data is not fetched again when the view is recreated.
         if (mView == null) {
+            if (cityInfoDto == null) {// 系统重建的页：城市取自参数
+                mContext = inflater.getContext();
+                cityInfoDto = (CityInfoDto) getArguments().getSerializable("cityInfoDto");
+            }
             mView = inflater.inflate(R.layout.fragement_fresh_air, container, false);
             // initView must run before setListener, because setListener uses tvMap and
             // swipeRefreshLayout, which initView assigns.

@@ -102,6 +102,27 @@ public class AirFreshActivityTest {
 	}
 
 	@Test
+	public void aTurnedScreenShowsTheCityPageAgain() throws Exception {
+		CityInfoDto city = new CityInfoDto();
+		city.setCityId(HANGZHOU);
+		city.setCityName("杭州市");
+		ArrayList<CityInfoDto> list = new ArrayList<CityInfoDto>();
+		list.add(city);
+		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "CityInfoListFresh.ser", list);
+		ActivityController<AirFreshActivity> fresh = Robolectric.buildActivity(AirFreshActivity.class).setup();
+
+		fresh.recreate(); // 旋转屏幕
+		final String ions = ServerAnswer.of("aqiGetClearAirMonitorData", "id=" + HANGZHOU).getAsJsonObject()
+				.get("oxygenIon_val").getAsString();
+		final TextView header = (TextView) fresh.get().findViewById(R.id.tv_nav_o);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ions.equals(header.getText().toString());
+			}
+		});
+	}
+
+	@Test
 	public void aSiteRowOpensTheSitePage() throws Exception {
 		CityInfoDto city = new CityInfoDto();
 		city.setCityId(HANGZHOU);
