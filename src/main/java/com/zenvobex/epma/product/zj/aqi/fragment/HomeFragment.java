@@ -160,8 +160,8 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
                     if (msg.obj != null)
                         getCityByLocation((Location) msg.obj);
                     break;
-                // Message 1 is posted by the worker in updateCityDataBean, so the adapter is only
-                // notified on the thread that owns this Handler.
+                // Message 1 is posted by the worker in updateCityDataBean after its row update, so
+                // the adapter is only notified on the thread that owns this Handler.
                 case 1:
                     mHomeListViewAdapter.notifyDataSetChanged();
                     break;
@@ -188,10 +188,12 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
                             // cityInfoDtos and cityDataBeans are filled in the same order, so
                             // removing the same index from both keeps row and city aligned; only
                             // the city list is saved back, and the city's own data file stays on
-                            // disk.
+                            // disk. The detail pages are rebuilt from the shortened list, so a
+                            // tapped row still opens its own city.
                             cityInfoDtos.remove(position);
 
                             cityDataBeans.remove(position);
+                            generalFragmentList();
 
                             Serial.saveCityInfoList(mContext, "CityInfoList.ser", cityInfoDtos);
                             mHomeListViewAdapter.notifyDataSetChanged();
@@ -477,7 +479,9 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
                         continue;
                     }
                     try {
-                        cityDataBean = Serial.readCityDataBean(CONTEXT,
+                        // A local bean: the field is also written by the per-city handlers on the
+                        // main thread.
+                        CityDataBean cityDataBean = Serial.readCityDataBean(CONTEXT,
                                 mAqiCurrentDto.getId() + "CityDataBean.ser");
                         if (cityDataBean != null) {
                             cityDataBean.setAqiCurrentDto(mAqiCurrentDto);
@@ -486,13 +490,20 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
                             Serial.saveCityDataBean(CONTEXT, mAqiCurrentDto.getId() + "CityDataBean.ser",
                                     cityDataBean);
 
-                            for (CityDataBean cBean : cityDataBeans) {
-                                if (mAqiCurrentDto.getId().equals(cBean.getCityInfoDto().getCityId())) {
-                                    cBean.setWeatherCurrentDto(mWeatherCurrentDto);
-                                    cBean.setAqiCurrentDto(mAqiCurrentDto);
-                                    break;
+                            // The rows are updated on the main thread, where the list is also
+                            // read, changed and deleted from.
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    for (CityDataBean cBean : cityDataBeans) {
+                                        if (mAqiCurrentDto.getId().equals(cBean.getCityInfoDto().getCityId())) {
+                                            cBean.setWeatherCurrentDto(mWeatherCurrentDto);
+                                            cBean.setAqiCurrentDto(mAqiCurrentDto);
+                                            break;
+                                        }
+                                    }
                                 }
-                            }
+                            });
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
