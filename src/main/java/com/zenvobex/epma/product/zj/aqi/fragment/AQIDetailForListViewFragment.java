@@ -956,7 +956,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 
 	/**
 	 * Saving and time-stamping here go through updateCityChildMonitorTime, which expects the bean
-	 * it is given to be non-null.
+	 * it is given to be non-null; a null bean read from the cache is replaced by a new one.
 	 */
 	ArrayListHttpResponseHandler<AQICurrentDto> aqiGetChildMonitorsByCityIdHanlder = new ArrayListHttpResponseHandler<AQICurrentDto>(
 			AQICurrentDto.class) {
@@ -980,6 +980,10 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 					if (cityDataBean != null) {
 						cityDataBean.setChildMonitors(mAQICurrentDtos);
 
+					} else {
+						cityDataBean = new CityDataBean();
+						cityDataBean.setCityInfoDto(cityInfoDto);
+						cityDataBean.setChildMonitors(mAQICurrentDtos);
 					}
 					updateCityChildMonitorTime(cityDataBean, cityId);
 				} else {
