@@ -273,8 +273,10 @@ public class ForcastDataFragment extends BaseFragment {
 			int aqiSize = aqiForcastDtos.size();
 			
 			// Columns past the weather count are hidden, but only for sizes 5, 6 and 7; any other
-			// size leaves every column in its current state. Hidden columns are never made visible
-			// again.
+			// size shows all eight. Columns hidden by an earlier update are shown again first.
+			layout6.setVisibility(View.VISIBLE);
+			layout7.setVisibility(View.VISIBLE);
+			layout8.setVisibility(View.VISIBLE);
 			if (weatherSize == 5) {
 				layout6.setVisibility(View.GONE);
 				layout7.setVisibility(View.GONE);
@@ -390,9 +392,15 @@ public class ForcastDataFragment extends BaseFragment {
 		} else if (weatherForcasts != null) {
 
 			int weatherSize = weatherForcasts.size();
-			// This branch hides columns only for sizes 6 and 7, not 5, unlike the branch that has
-			// both lists.
-			if (weatherSize == 6) {
+			// Columns past the weather count are hidden, as in the branch that has both lists.
+			layout6.setVisibility(View.VISIBLE);
+			layout7.setVisibility(View.VISIBLE);
+			layout8.setVisibility(View.VISIBLE);
+			if (weatherSize == 5) {
+				layout6.setVisibility(View.GONE);
+				layout7.setVisibility(View.GONE);
+				layout8.setVisibility(View.GONE);
+			} else if (weatherSize == 6) {
 				layout7.setVisibility(View.GONE);
 				layout8.setVisibility(View.GONE);
 			} else if (weatherSize == 7) {
