@@ -74,6 +74,9 @@ public class AQIDetailFragment extends BaseFragment {
 
 	public AQIDetailFragment() {
 		super();
+		// The system recreates the fragment through this constructor; the title goes to the same
+		// handler that NavActivity passes to the other one.
+		this.mHandlerAQI = NavActivity.mHandlerAQI;
 	}
 
 	public static Handler mHandlerAQIDetailFragment = new Handler() {
@@ -369,7 +372,10 @@ public class AQIDetailFragment extends BaseFragment {
 			cityDataBean.setCityInfoDto(cityInfoDto);
 			return;
 		} catch (Exception e) {
+			// An unreadable file or a null bean: a new bean with the city info is saved instead.
 			e.printStackTrace();
+			cityDataBean = new CityDataBean();
+			cityDataBean.setCityInfoDto(cityInfoDto);
 			return;
 		}finally{
 			Serial.saveCityDataBean(mContext,
@@ -465,6 +471,8 @@ public class AQIDetailFragment extends BaseFragment {
 
 	@Override
 	public void onPause() {
+		// The ad rotation stops while the screen is away; onResume starts it again in updateView.
+		timerAd.cancel();
 		StatService.onPause(mContext);
 		super.onPause();
 	}

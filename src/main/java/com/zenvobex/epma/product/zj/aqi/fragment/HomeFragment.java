@@ -622,6 +622,9 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
             cityDataBean.setCityInfoDto(cityInfoDto);
         } catch (Exception e) {
             e.printStackTrace();
+            // An unreadable file or a null bean: a new bean with the city info is saved instead.
+            cityDataBean = new CityDataBean();
+            cityDataBean.setCityInfoDto(cityInfoDto);
         } finally {
             // This save also runs when reading failed for any reason other than a missing file.
             Serial.saveCityDataBean(mContext, cityInfoDto.getCityId() + "CityDataBean.ser", cityDataBean);
