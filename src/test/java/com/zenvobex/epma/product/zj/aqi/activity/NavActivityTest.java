@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvobex.epma.product.zj.aqi.R;
+import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
 import com.zenvobex.epma.product.zj.aqi.bean.AQICurrentDto;
 import com.zenvobex.epma.product.zj.aqi.bean.CityDataDto;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,6 +92,41 @@ public class NavActivityTest {
 		assertEquals(ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + JIAXING, CityDataDto[].class)[0]
 				.getAqiWarningDto().getContent(), text(detail.findViewById(android.R.id.content), R.id.tv_detail_warning));
 		assertNull(detail.findViewById(R.id.tv_publish_time_warning));
+	}
+
+	@Test
+	public void theAdsStopTurningWhileTheScreenIsAway() throws Exception {
+		ActivityController<NavActivity> nav = startApp();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return BaseApplication.indexAd > 0;
+			}
+		});
+
+		nav.pause();
+		shadowOf(Looper.getMainLooper()).idle();
+		final int shown = BaseApplication.indexAd;
+		Thread.sleep(6000); // 广告每 5 秒换一次
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown, BaseApplication.indexAd);
+
+		nav.resume();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return BaseApplication.indexAd > shown;
+			}
+		});
+	}
+
+	/** Opens the app as the launcher does, following 杭州市 and 嘉兴市. */
+	private static ActivityController<NavActivity> startApp() {
+		ArrayList<CityInfoDto> cities = new ArrayList<CityInfoDto>();
+		cities.add(new CityInfoDto(HANGZHOU, "杭州市", "30.252501", "120.165024"));
+		cities.add(new CityInfoDto(JIAXING, "嘉兴市", "30.757999", "120.749222"));
+		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "CityInfoList.ser", cities);
+		WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		return Robolectric.buildActivity(NavActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
 	}
 
 	private static String text(View page, int id) {
