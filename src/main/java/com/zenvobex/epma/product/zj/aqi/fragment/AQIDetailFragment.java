@@ -105,8 +105,9 @@ public class AQIDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view, location service and page list are built only once per process. On later calls
-		// the cached view is reused and only the adapter is rebuilt.
+		// The view, location service and page list are built only once per fragment. On later calls
+		// the cached view is reused and only the adapter is rebuilt; onDestroy drops the view, so a
+		// recreated screen builds its own.
 		if (mView == null) {
 			initView(inflater, container);
 			preParam();
@@ -467,6 +468,12 @@ public class AQIDetailFragment extends BaseFragment {
 		updateView();
 		StatService.onResume(mContext);
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		mView = null;
+		super.onDestroy();
 	}
 
 	@Override

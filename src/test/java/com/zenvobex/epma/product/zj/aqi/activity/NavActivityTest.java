@@ -118,6 +118,22 @@ public class NavActivityTest {
 		});
 	}
 
+	@Test
+	public void aTurnedScreenShowsTheCityPageAgain() throws Exception {
+		ActivityController<NavActivity> nav = startApp();
+		nav.recreate(); // 旋转屏幕
+		final NavActivity turned = nav.get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(turned.findViewById(android.R.id.content), R.id.tv_aqi_aqi_detail_current_aqi).length() > 0;
+			}
+		});
+		assertEquals(ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + HANGZHOU, CityDataDto[].class)[0]
+				.getAqiCurrentDto().getAqiValue(), text(turned.findViewById(android.R.id.content),
+				R.id.tv_aqi_aqi_detail_current_aqi));
+		assertEquals("杭州市", SlidingBaseActivity.tvTitle.getText().toString());
+	}
+
 	/** Opens the app as the launcher does, following 杭州市 and 嘉兴市. */
 	private static ActivityController<NavActivity> startApp() {
 		ArrayList<CityInfoDto> cities = new ArrayList<CityInfoDto>();
