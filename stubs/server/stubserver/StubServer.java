@@ -149,6 +149,13 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    private volatile CountDownLatch pictureGate;
+
+    /** Pictures are answered only once the gate is open, as on a slow network; null answers at once. */
+    public void holdPictures(CountDownLatch gate) {
+        pictureGate = gate;
+    }
+
     /** The feedback texts received, oldest first. */
     public synchronized List<String> feedbacks() {
         return new ArrayList<String>(feedbacks);
@@ -487,6 +494,10 @@ public final class StubServer {
             } else if (path.equals("/mobile/mobile/upload.do")) {
                 json(ex, 200, upload(r), "");
             } else if (path.equals("/aqps/file/getPic.do") || path.equals("/aqps/file/snapshot1.do")) {
+                CountDownLatch gate = pictureGate;
+                if (gate != null) {
+                    gate.await();
+                }
                 picture(ex, r.get("id"));
             } else if (path.equals("/aqps/activity/load/html5/activityDetail.do")) {
                 send(ex, 200, "text/html; charset=UTF-8", surveyPage(r.get("id")).getBytes(StandardCharsets.UTF_8));

@@ -57,7 +57,8 @@ public class NavMenuFragment extends BaseFragment {
 	/**
 	 * Public and static so other screens can post login or avatar changes here; initView replaces
 	 * it with a handler bound to this fragment's views, so messages posted before the view is
-	 * first built reach a plain Handler that ignores them.
+	 * first built, or after onDestroy has put a plain one back, reach a plain Handler that ignores
+	 * them.
 	 */
 	public static Handler handler = new Handler();//接收用户登陆或修改头像的消息的handler
 
@@ -161,25 +162,28 @@ public class NavMenuFragment extends BaseFragment {
 					bmp.recycle();
 				}else{
 					imageLoader.displayImage(Util.generalURLSingle(sIcon), ivPortrait,optionsIcon, null); //显示用户的头像
-					// loadImageSync blocks the calling thread, and this runs during view creation
-					// on the main thread, so up to 6 attempts in total (1 plus 5 retries) can
-					// delay the first draw.
-					Bitmap bmp = imageLoader.loadImageSync(Util.generalURLSingle(sIcon));//获取头像的图片
-					int temp = 0;
-					while(temp < 5 && bmp == null){
-						bmp = imageLoader.loadImageSync(Util.generalURLSingle(sIcon));
-						temp+=1;
-					}
-					if(bmp != null) {
-						Drawable bd = new BitmapDrawable(Util.doBlur(bmp, 20, false));
-						ivBackground.setImageDrawable(bd);
-						bmp.recycle();
-					}else{
-						bmp = BitmapFactory.decodeResource(getResources(),R.drawable.nav_portrait_background_default);
-						Drawable bd = new BitmapDrawable(Util.doBlur(bmp, 20, false));
-						ivBackground.setImageDrawable(bd);
-						bmp.recycle();
-					}
+					// loadImageSync blocks the calling thread, so the up to 6 attempts (1 plus 5
+					// retries) run on a worker thread and the background is set on the main thread.
+					final String sUrl = Util.generalURLSingle(sIcon);
+					new Thread() {
+						@Override
+						public void run() {
+							Bitmap bmp = imageLoader.loadImageSync(sUrl);//获取头像的图片
+							int temp = 0;
+							while(temp < 5 && bmp == null){
+								bmp = imageLoader.loadImageSync(sUrl);
+								temp+=1;
+							}
+							if(bmp != null) {
+								setBackgroundLater(new BitmapDrawable(Util.doBlur(bmp, 20, false)));
+								bmp.recycle();
+							}else{
+								bmp = BitmapFactory.decodeResource(ivBackground.getResources(),R.drawable.nav_portrait_background_default);
+								setBackgroundLater(new BitmapDrawable(Util.doBlur(bmp, 20, false)));
+								bmp.recycle();
+							}
+						}
+					}.start();
 				}
 			}else{
 				imageLoader.displayImage(StringTool.generalURLDrawable(R.drawable.portrait), ivPortrait,optionsIcon, null);
@@ -211,27 +215,29 @@ public class NavMenuFragment extends BaseFragment {
 								bmp.recycle();
 							}else{
 								imageLoader.displayImage(Util.generalURLSingle(sIcon), ivPortrait,optionsIcon, null);
-								Bitmap bmp = imageLoader.loadImageSync(Util.generalURLSingle(sIcon));//获取头像的图片
-								int temp = 0;
-								while(temp <5 && bmp==null ){
-									bmp = imageLoader.loadImageSync(Util.generalURLSingle(sIcon));
-									temp+=1;
-								}
-								if(bmp != null) {
-									Drawable bd = new BitmapDrawable(Util.doBlur(bmp, 20, false));
-									ivBackground.setImageDrawable(bd);
-									bmp.recycle();
-								}
-								else{
-									// This resource image is replaced a few lines later by the
-									// blurred version, so only the blurred result is seen.
-									ivBackground.setImageResource(R.drawable.nav_portrait_background_default);
-									//用户没有头像，有默认图像
-									bmp = BitmapFactory.decodeResource(getResources(),R.drawable.nav_portrait_background_default);
-									Drawable bd = new BitmapDrawable(Util.doBlur(bmp, 20, false));
-									ivBackground.setImageDrawable(bd);
-									bmp.recycle();
-								}
+								// As in initView: the blocking loads run on a worker thread.
+								final String sUrl = Util.generalURLSingle(sIcon);
+								new Thread() {
+									@Override
+									public void run() {
+										Bitmap bmp = imageLoader.loadImageSync(sUrl);//获取头像的图片
+										int temp = 0;
+										while(temp <5 && bmp==null ){
+											bmp = imageLoader.loadImageSync(sUrl);
+											temp+=1;
+										}
+										if(bmp != null) {
+											setBackgroundLater(new BitmapDrawable(Util.doBlur(bmp, 20, false)));
+											bmp.recycle();
+										}
+										else{
+											//用户没有头像，有默认图像
+											bmp = BitmapFactory.decodeResource(ivBackground.getResources(),R.drawable.nav_portrait_background_default);
+											setBackgroundLater(new BitmapDrawable(Util.doBlur(bmp, 20, false)));
+											bmp.recycle();
+										}
+									}
+								}.start();
 							}
 						}else{
 							imageLoader.displayImage(StringTool.generalURLDrawable(R.drawable.portrait), ivPortrait,optionsIcon, null);
@@ -254,6 +260,23 @@ public class NavMenuFragment extends BaseFragment {
 				}
 			}
 		};
+	}
+
+	@Override
+	public void onDestroy() {
+		// The static handler lets go of this fragment and its views.
+		handler = new Handler();
+		super.onDestroy();
+	}
+
+	/** Sets the background on the main thread, for the portrait loads on worker threads. */
+	private void setBackgroundLater(final Drawable bd) {
+		ivBackground.post(new Runnable() {
+			@Override
+			public void run() {
+				ivBackground.setImageDrawable(bd);
+			}
+		});
 	}
 
 	private void bindData() {

@@ -8,13 +8,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
 import com.zenvobex.epma.product.zj.aqi.app.TestApplication;
@@ -39,6 +42,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -47,6 +51,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,6 +174,63 @@ public class AccountTest {
 				+ BaseApplication.user.getIconId());
 		assertArrayEquals(Files.readAllBytes(png.toPath()), read(picture));
 		assertEquals(BaseApplication.user.getIconId(), config("iconId"));
+	}
+
+	@Test
+	public void theMenuShowsWhileThePortraitIsStillOnItsWay() throws Exception {
+		CountDownLatch slow = new CountDownLatch(1);
+		TestApplication.server().holdPictures(slow); // 网络慢：头像迟迟不到
+		try {
+			logIn("zhangsan01", "123456a", null); // 有头像
+			freshImageCache();
+			NavActivity nav = Robolectric.setupActivity(NavActivity.class);
+			final ImageView background = (ImageView) nav.findViewById(R.id.iv_background_nav_menu);
+			assertNull(background.getDrawable());
+			slow.countDown();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return background.getDrawable() != null;
+				}
+			});
+		} finally {
+			slow.countDown();
+			TestApplication.server().holdPictures(null);
+		}
+	}
+
+	@Test
+	public void aLoginRenamesTheMenuWhileThePortraitIsStillOnItsWay() throws Exception {
+		freshImageCache();
+		NavActivity nav = Robolectric.setupActivity(NavActivity.class);
+		final ImageView background = (ImageView) nav.findViewById(R.id.iv_background_nav_menu);
+		final TextView name = (TextView) nav.findViewById(R.id.tv_username_nav_menu);
+		final Drawable before = background.getDrawable();
+		CountDownLatch slow = new CountDownLatch(1);
+		TestApplication.server().holdPictures(slow);
+		try {
+			logIn("zhangsan01", "123456a", null);
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return "你好，张三".equals(name.getText().toString());
+				}
+			});
+			assertSame(before, background.getDrawable());
+			slow.countDown();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return background.getDrawable() != before;
+				}
+			});
+		} finally {
+			slow.countDown();
+			TestApplication.server().holdPictures(null);
+		}
+	}
+
+	/** Empties the image caches, as on a first start, so portraits come from the server. */
+	static void freshImageCache() {
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 
 	/**
