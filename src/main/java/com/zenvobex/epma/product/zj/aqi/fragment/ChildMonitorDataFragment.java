@@ -119,7 +119,7 @@ public class ChildMonitorDataFragment extends BaseFragment {
 	/**
 	 * Sets the list height to the sum of all item heights plus dividers, so every row shows
 	 * without inner scrolling. For example, 3 rows of 60 px with a 1 px divider give 60*3 + 1*2 =
-	 * 182.
+	 * 182, and no rows give 0.
 	 */
 	private void setPullLvHeight(ListView pull) {
 		int totalHeight = 0;
@@ -134,7 +134,7 @@ public class ChildMonitorDataFragment extends BaseFragment {
 		}
 
 		ViewGroup.LayoutParams params = pull.getLayoutParams();
-		params.height = totalHeight + pull.getDividerHeight() * (pull.getCount() - 1);
+		params.height = totalHeight + pull.getDividerHeight() * Math.max(pull.getCount() - 1, 0);
 		pull.setLayoutParams(params);
 	}
 
