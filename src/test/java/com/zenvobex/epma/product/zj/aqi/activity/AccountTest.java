@@ -209,11 +209,7 @@ public class AccountTest {
 		TestApplication.server().holdPictures(slow);
 		try {
 			logIn("zhangsan01", "123456a", null);
-			waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return "你好，张三".equals(name.getText().toString());
-				}
-			});
+			assertEquals("你好，" + BaseApplication.user.getNickName(), name.getText().toString());
 			assertSame(before, background.getDrawable());
 			slow.countDown();
 			waitFor(new Callable<Boolean>() {

@@ -49,7 +49,8 @@ public class NavActivityTest {
 
 		WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Robolectric.buildActivity(NavActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+		ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class,
+				shadowOf(welcome).getNextStartedActivity()).setup();
 
 		final View page = AQIDetailFragment.fragmentList.get(0).getView();
 		waitFor(new Callable<Boolean>() {
@@ -92,57 +93,33 @@ public class NavActivityTest {
 		assertEquals(ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + JIAXING, CityDataDto[].class)[0]
 				.getAqiWarningDto().getContent(), text(detail.findViewById(android.R.id.content), R.id.tv_detail_warning));
 		assertNull(detail.findViewById(R.id.tv_publish_time_warning));
-	}
 
-	@Test
-	public void theAdsStopTurningWhileTheScreenIsAway() throws Exception {
-		ActivityController<NavActivity> nav = startApp();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return BaseApplication.indexAd > 0;
-			}
-		});
-
+		// 主界面不在前台时广告停转，回来再转（每 5 秒换一次）；先等翻页 1 秒后的刷新和它取回的广告
+		Thread.sleep(2000);
+		shadowOf(Looper.getMainLooper()).idle();
 		nav.pause();
 		shadowOf(Looper.getMainLooper()).idle();
-		final int shown = BaseApplication.indexAd;
-		Thread.sleep(6000); // 广告每 5 秒换一次
+		final int shownAd = BaseApplication.indexAd;
+		Thread.sleep(6000);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(shown, BaseApplication.indexAd);
-
+		assertEquals(shownAd, BaseApplication.indexAd);
 		nav.resume();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return BaseApplication.indexAd > shown;
+				return BaseApplication.indexAd > shownAd;
 			}
 		});
-	}
 
-	@Test
-	public void aTurnedScreenShowsTheCityPageAgain() throws Exception {
-		ActivityController<NavActivity> nav = startApp();
-		nav.recreate(); // 旋转屏幕
-		final NavActivity turned = nav.get();
+		// 旋转屏幕：新界面建好自己的城市页
+		nav.recreate();
+		final View turned = nav.get().findViewById(android.R.id.content);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return text(turned.findViewById(android.R.id.content), R.id.tv_aqi_aqi_detail_current_aqi).length() > 0;
+				return text(turned, R.id.tv_aqi_aqi_detail_current_aqi).length() > 0;
 			}
 		});
-		assertEquals(ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + HANGZHOU, CityDataDto[].class)[0]
-				.getAqiCurrentDto().getAqiValue(), text(turned.findViewById(android.R.id.content),
-				R.id.tv_aqi_aqi_detail_current_aqi));
+		assertEquals(served.getAqiValue(), text(turned, R.id.tv_aqi_aqi_detail_current_aqi));
 		assertEquals("杭州市", SlidingBaseActivity.tvTitle.getText().toString());
-	}
-
-	/** Opens the app as the launcher does, following 杭州市 and 嘉兴市. */
-	private static ActivityController<NavActivity> startApp() {
-		ArrayList<CityInfoDto> cities = new ArrayList<CityInfoDto>();
-		cities.add(new CityInfoDto(HANGZHOU, "杭州市", "30.252501", "120.165024"));
-		cities.add(new CityInfoDto(JIAXING, "嘉兴市", "30.757999", "120.749222"));
-		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "CityInfoList.ser", cities);
-		WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		return Robolectric.buildActivity(NavActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
 	}
 
 	private static String text(View page, int id) {
