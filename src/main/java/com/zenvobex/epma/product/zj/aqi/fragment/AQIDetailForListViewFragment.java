@@ -354,10 +354,10 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 		// ，如果有parent需要从parent删除
 		ViewGroup group = (ViewGroup) mView.getParent();
 		// A cached view that is still attached to its previous container cannot be returned again,
-		// because it would already have a parent. So the old container's children are removed
-		// first.
+		// because it would already have a parent. So it is removed from that container first,
+		// leaving the container's other children in place.
 		if (group != null) {
-			group.removeAllViewsInLayout();
+			group.removeView(mView);
 		}
 
 		return mView;
@@ -956,7 +956,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 
 	/**
 	 * Saving and time-stamping here go through updateCityChildMonitorTime, which expects the bean
-	 * it is given to be non-null.
+	 * it is given to be non-null; a null bean read from the cache is replaced by a new one.
 	 */
 	ArrayListHttpResponseHandler<AQICurrentDto> aqiGetChildMonitorsByCityIdHanlder = new ArrayListHttpResponseHandler<AQICurrentDto>(
 			AQICurrentDto.class) {
@@ -980,6 +980,10 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 					if (cityDataBean != null) {
 						cityDataBean.setChildMonitors(mAQICurrentDtos);
 
+					} else {
+						cityDataBean = new CityDataBean();
+						cityDataBean.setCityInfoDto(cityInfoDto);
+						cityDataBean.setChildMonitors(mAQICurrentDtos);
 					}
 					updateCityChildMonitorTime(cityDataBean, cityId);
 				} else {

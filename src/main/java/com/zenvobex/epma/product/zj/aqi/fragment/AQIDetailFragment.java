@@ -74,6 +74,9 @@ public class AQIDetailFragment extends BaseFragment {
 
 	public AQIDetailFragment() {
 		super();
+		// The system recreates the fragment through this constructor; the title goes to the same
+		// handler that NavActivity passes to the other one.
+		this.mHandlerAQI = NavActivity.mHandlerAQI;
 	}
 
 	public static Handler mHandlerAQIDetailFragment = new Handler() {
@@ -102,8 +105,9 @@ public class AQIDetailFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view, location service and page list are built only once per process. On later calls
-		// the cached view is reused and only the adapter is rebuilt.
+		// The view, location service and page list are built only once per fragment. On later calls
+		// the cached view is reused and only the adapter is rebuilt; onDestroy drops the view, so a
+		// recreated screen builds its own.
 		if (mView == null) {
 			initView(inflater, container);
 			preParam();
@@ -111,11 +115,11 @@ public class AQIDetailFragment extends BaseFragment {
 		}
 
 		initViewPager();
-		// The cached view may still be attached to the container it had before. Its parent is
-		// emptied so it can be returned again.
+		// The cached view may still be attached to the container it had before. It is removed
+		// from that parent so it can be returned again.
 		ViewGroup p = (ViewGroup) mView.getParent();
 		if (p != null) {
-			p.removeAllViewsInLayout();
+			p.removeView(mView);
 		}
 		getLocation();
 		if (cityInfoDtos != null) {
@@ -369,7 +373,10 @@ public class AQIDetailFragment extends BaseFragment {
 			cityDataBean.setCityInfoDto(cityInfoDto);
 			return;
 		} catch (Exception e) {
+			// An unreadable file or a null bean: a new bean with the city info is saved instead.
 			e.printStackTrace();
+			cityDataBean = new CityDataBean();
+			cityDataBean.setCityInfoDto(cityInfoDto);
 			return;
 		}finally{
 			Serial.saveCityDataBean(mContext,
@@ -464,7 +471,15 @@ public class AQIDetailFragment extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		mView = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPause() {
+		// The ad rotation stops while the screen is away; onResume starts it again in updateView.
+		timerAd.cancel();
 		StatService.onPause(mContext);
 		super.onPause();
 	}

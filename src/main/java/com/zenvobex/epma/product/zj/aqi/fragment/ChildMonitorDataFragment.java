@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Needed because the only constructor takes an argument, so the system cannot recreate this
- * fragment on its own after a restore.
+ * The suppression is for the constructor that takes the city; the system recreates the fragment
+ * through the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class ChildMonitorDataFragment extends BaseFragment {
@@ -39,6 +39,13 @@ public class ChildMonitorDataFragment extends BaseFragment {
 	ArrayList<AQICurrentDto> childSiteDatas = new ArrayList<AQICurrentDto>();
 	private ChildSiteDataAdapter mAdapter;
 	private CityInfoDto cityInfoDto;
+
+	/**
+	 * For the system, which recreates fragments through this constructor; it leaves cityInfoDto
+	 * null.
+	 */
+	public ChildMonitorDataFragment() {
+	}
 
 	public ChildMonitorDataFragment(CityInfoDto cityInfoDto) {
 		this.cityInfoDto = cityInfoDto;
@@ -112,7 +119,7 @@ public class ChildMonitorDataFragment extends BaseFragment {
 	/**
 	 * Sets the list height to the sum of all item heights plus dividers, so every row shows
 	 * without inner scrolling. For example, 3 rows of 60 px with a 1 px divider give 60*3 + 1*2 =
-	 * 182.
+	 * 182, and no rows give 0.
 	 */
 	private void setPullLvHeight(ListView pull) {
 		int totalHeight = 0;
@@ -127,7 +134,7 @@ public class ChildMonitorDataFragment extends BaseFragment {
 		}
 
 		ViewGroup.LayoutParams params = pull.getLayoutParams();
-		params.height = totalHeight + pull.getDividerHeight() * (pull.getCount() - 1);
+		params.height = totalHeight + pull.getDividerHeight() * Math.max(pull.getCount() - 1, 0);
 		pull.setLayoutParams(params);
 	}
 

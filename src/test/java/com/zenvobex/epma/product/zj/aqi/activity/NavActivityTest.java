@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvobex.epma.product.zj.aqi.R;
+import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
 import com.zenvobex.epma.product.zj.aqi.bean.AQICurrentDto;
 import com.zenvobex.epma.product.zj.aqi.bean.CityDataDto;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,7 +49,8 @@ public class NavActivityTest {
 
 		WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Robolectric.buildActivity(NavActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+		ActivityController<NavActivity> nav = Robolectric.buildActivity(NavActivity.class,
+				shadowOf(welcome).getNextStartedActivity()).setup();
 
 		final View page = AQIDetailFragment.fragmentList.get(0).getView();
 		waitFor(new Callable<Boolean>() {
@@ -90,6 +93,33 @@ public class NavActivityTest {
 		assertEquals(ServerAnswer.of("aqiGetCityDataDto", "cityIds=" + JIAXING, CityDataDto[].class)[0]
 				.getAqiWarningDto().getContent(), text(detail.findViewById(android.R.id.content), R.id.tv_detail_warning));
 		assertNull(detail.findViewById(R.id.tv_publish_time_warning));
+
+		// 主界面不在前台时广告停转，回来再转（每 5 秒换一次）；先等翻页 1 秒后的刷新和它取回的广告
+		Thread.sleep(2000);
+		shadowOf(Looper.getMainLooper()).idle();
+		nav.pause();
+		shadowOf(Looper.getMainLooper()).idle();
+		final int shownAd = BaseApplication.indexAd;
+		Thread.sleep(6000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shownAd, BaseApplication.indexAd);
+		nav.resume();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return BaseApplication.indexAd > shownAd;
+			}
+		});
+
+		// 旋转屏幕：新界面建好自己的城市页
+		nav.recreate();
+		final View turned = nav.get().findViewById(android.R.id.content);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text(turned, R.id.tv_aqi_aqi_detail_current_aqi).length() > 0;
+			}
+		});
+		assertEquals(served.getAqiValue(), text(turned, R.id.tv_aqi_aqi_detail_current_aqi));
+		assertEquals("杭州市", SlidingBaseActivity.tvTitle.getText().toString());
 	}
 
 	private static String text(View page, int id) {
