@@ -35,6 +35,16 @@ public class AirFreshActivityTest {
 
 	static final String HANGZHOU = "2c9388c9497585360149758716e40002";
 
+	/** Saves the one city that 清新空气 shows, as CityManagerFresh does. */
+	static void follow(String cityId, String cityName) throws Exception {
+		CityInfoDto city = new CityInfoDto();
+		city.setCityId(cityId);
+		city.setCityName(cityName);
+		ArrayList<CityInfoDto> list = new ArrayList<CityInfoDto>();
+		list.add(city);
+		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "CityInfoListFresh.ser", list);
+	}
+
 	@Test
 	public void withoutACityItAsksForOne() {
 		ActivityController<AirFreshActivity> fresh = Robolectric.buildActivity(AirFreshActivity.class).setup();
@@ -95,7 +105,11 @@ public class AirFreshActivityTest {
 			TextView name = (TextView) sites.getAdapter().getView(i, null, sites).findViewById(R.id.tv_site);
 			assertEquals(expected.get(i).getAsJsonObject().get("name").getAsString(), name.getText().toString());
 		}
-		// the header: the city's values
+		headerShowsHangzhousValues(act);
+	}
+
+	/** The page's header shows the city's values from the server. */
+	private static void headerShowsHangzhousValues(AirFreshActivity act) throws Exception {
 		final String ions = ServerAnswer.of("aqiGetClearAirMonitorData", "id=" + HANGZHOU).getAsJsonObject()
 				.get("oxygenIon_val").getAsString();
 		final TextView header = (TextView) act.findViewById(R.id.tv_nav_o);
@@ -108,33 +122,16 @@ public class AirFreshActivityTest {
 
 	@Test
 	public void aTurnedScreenShowsTheCityPageAgain() throws Exception {
-		CityInfoDto city = new CityInfoDto();
-		city.setCityId(HANGZHOU);
-		city.setCityName("杭州市");
-		ArrayList<CityInfoDto> list = new ArrayList<CityInfoDto>();
-		list.add(city);
-		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "CityInfoListFresh.ser", list);
+		follow(HANGZHOU, "杭州市");
 		ActivityController<AirFreshActivity> fresh = Robolectric.buildActivity(AirFreshActivity.class).setup();
 
 		fresh.recreate(); // 旋转屏幕
-		final String ions = ServerAnswer.of("aqiGetClearAirMonitorData", "id=" + HANGZHOU).getAsJsonObject()
-				.get("oxygenIon_val").getAsString();
-		final TextView header = (TextView) fresh.get().findViewById(R.id.tv_nav_o);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ions.equals(header.getText().toString());
-			}
-		});
+		headerShowsHangzhousValues(fresh.get());
 	}
 
 	@Test
 	public void aSiteRowOpensTheSitePage() throws Exception {
-		CityInfoDto city = new CityInfoDto();
-		city.setCityId(HANGZHOU);
-		city.setCityName("杭州市");
-		ArrayList<CityInfoDto> list = new ArrayList<CityInfoDto>();
-		list.add(city);
-		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "CityInfoListFresh.ser", list);
+		follow(HANGZHOU, "杭州市");
 		AirFreshActivity act = Robolectric.setupActivity(AirFreshActivity.class);
 		final ListView sites = (ListView) act.findViewById(R.id.lv);
 		waitFor(new Callable<Boolean>() {

@@ -6,18 +6,14 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.google.gson.JsonObject;
 import com.zenvobex.epma.product.zj.aqi.R;
-import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
-import com.zenvobex.epma.product.zj.aqi.cache.Serial;
 import com.zenvobex.epma.product.zj.aqi.fragment.activity.ServerAnswer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static com.zenvobex.epma.product.zj.aqi.app.TestApplication.waitFor;
@@ -31,12 +27,7 @@ public class CleanMapActivityTest {
 
 	@Test
 	public void aMarkerShowsItsSitesValues() throws Exception {
-		CityInfoDto city = new CityInfoDto();
-		city.setCityId(NINGBO);
-		city.setCityName("宁波市");
-		ArrayList<CityInfoDto> list = new ArrayList<CityInfoDto>();
-		list.add(city);
-		Serial.saveCityInfoList(RuntimeEnvironment.getApplication(), "CityInfoListFresh.ser", list);
+		AirFreshActivityTest.follow(NINGBO, "宁波市");
 		AirFreshActivity fresh = Robolectric.setupActivity(AirFreshActivity.class);
 		fresh.findViewById(R.id.tv_map).performClick();
 		ActivityController<CleanMapActivity> clean = Robolectric.buildActivity(CleanMapActivity.class,

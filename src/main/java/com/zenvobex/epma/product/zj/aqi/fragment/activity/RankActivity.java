@@ -91,8 +91,11 @@ public class RankActivity extends BaseActivity {
 	
 	static String mFileName = "share.jpg"; // 图片保存至本地的文件名
 
-	/** Number of the latest ranking request; replies to earlier ones are dropped. */
-	private int rankRequest = 0;
+	/**
+	 * The handler of the latest ranking request; replies to earlier ones are dropped. Held here
+	 * because loopj keeps only a weak reference to a handler while its reply waits to be posted.
+	 */
+	private AsyncHttpResponseHandler rankReply;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -854,24 +857,24 @@ public class RankActivity extends BaseActivity {
 				district = "county";
 			}
 			// 联网获取数据; only the reply to the latest request reaches aqiGetRankingDataHanlder
-			final int request = ++rankRequest;
+			rankReply = new AsyncHttpResponseHandler() {
+				@Override
+				public void onSuccess(String content) {
+					if (this == rankReply) {
+						aqiGetRankingDataHanlder.onSuccess(content);
+					}
+				}
+
+				@Override
+				public void onFailure(Throwable error, String content) {
+					if (this == rankReply) {
+						aqiGetRankingDataHanlder.onFailure(error, content);
+					}
+				}
+			};
 			fpiAsyncHttpClientService.aqiGetRankingData(BaseApplication.rankFactor,
 					BaseApplication.rankDate, AREA, orderType, district,
-					"0", "500", new AsyncHttpResponseHandler() {
-						@Override
-						public void onSuccess(String content) {
-							if (request == rankRequest) {
-								aqiGetRankingDataHanlder.onSuccess(content);
-							}
-						}
-
-						@Override
-						public void onFailure(Throwable error, String content) {
-							if (request == rankRequest) {
-								aqiGetRankingDataHanlder.onFailure(error, content);
-							}
-						}
-					});
+					"0", "500", rankReply);
 			StatService.onEvent(mContext, "GetRankingData", "eventLabel", 1);
 		}
 	}
