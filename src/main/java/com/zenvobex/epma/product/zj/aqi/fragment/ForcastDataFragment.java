@@ -272,21 +272,7 @@ public class ForcastDataFragment extends BaseFragment {
 			int weatherSize = weatherForcasts.size();
 			int aqiSize = aqiForcastDtos.size();
 			
-			// Columns past the weather count are hidden, but only for sizes 5, 6 and 7; any other
-			// size shows all eight. Columns hidden by an earlier update are shown again first.
-			layout6.setVisibility(View.VISIBLE);
-			layout7.setVisibility(View.VISIBLE);
-			layout8.setVisibility(View.VISIBLE);
-			if (weatherSize == 5) {
-				layout6.setVisibility(View.GONE);
-				layout7.setVisibility(View.GONE);
-				layout8.setVisibility(View.GONE);
-			} else if (weatherSize == 6) {
-				layout7.setVisibility(View.GONE);
-				layout8.setVisibility(View.GONE);
-			} else if (weatherSize == 7) {
-				layout8.setVisibility(View.GONE);
-			} 
+			showColumns(weatherSize);
 			
 			// Index 0 is yesterday, 1 is today and 2 is tomorrow; later columns show a weekday
 			// derived from the time string.
@@ -392,20 +378,7 @@ public class ForcastDataFragment extends BaseFragment {
 		} else if (weatherForcasts != null) {
 
 			int weatherSize = weatherForcasts.size();
-			// Columns past the weather count are hidden, as in the branch that has both lists.
-			layout6.setVisibility(View.VISIBLE);
-			layout7.setVisibility(View.VISIBLE);
-			layout8.setVisibility(View.VISIBLE);
-			if (weatherSize == 5) {
-				layout6.setVisibility(View.GONE);
-				layout7.setVisibility(View.GONE);
-				layout8.setVisibility(View.GONE);
-			} else if (weatherSize == 6) {
-				layout7.setVisibility(View.GONE);
-				layout8.setVisibility(View.GONE);
-			} else if (weatherSize == 7) {
-				layout8.setVisibility(View.GONE);
-			}
+			showColumns(weatherSize);
 
 			for (int i = 0; i < weatherSize; i++) {
 				WeatherForcast weatherForcast = weatherForcasts.get(i);
@@ -447,6 +420,26 @@ public class ForcastDataFragment extends BaseFragment {
 			}
 		}
 
+	}
+
+	/**
+	 * Columns past the weather count are hidden, but only for sizes 5, 6 and 7; any other size
+	 * shows all eight. Columns hidden by an earlier update are shown again first.
+	 */
+	private void showColumns(int weatherSize) {
+		layout6.setVisibility(View.VISIBLE);
+		layout7.setVisibility(View.VISIBLE);
+		layout8.setVisibility(View.VISIBLE);
+		if (weatherSize == 5) {
+			layout6.setVisibility(View.GONE);
+			layout7.setVisibility(View.GONE);
+			layout8.setVisibility(View.GONE);
+		} else if (weatherSize == 6) {
+			layout7.setVisibility(View.GONE);
+			layout8.setVisibility(View.GONE);
+		} else if (weatherSize == 7) {
+			layout8.setVisibility(View.GONE);
+		}
 	}
 
 }

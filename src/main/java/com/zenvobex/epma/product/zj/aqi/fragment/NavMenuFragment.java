@@ -162,28 +162,7 @@ public class NavMenuFragment extends BaseFragment {
 					bmp.recycle();
 				}else{
 					imageLoader.displayImage(Util.generalURLSingle(sIcon), ivPortrait,optionsIcon, null); //显示用户的头像
-					// loadImageSync blocks the calling thread, so the up to 6 attempts (1 plus 5
-					// retries) run on a worker thread and the background is set on the main thread.
-					final String sUrl = Util.generalURLSingle(sIcon);
-					new Thread() {
-						@Override
-						public void run() {
-							Bitmap bmp = imageLoader.loadImageSync(sUrl);//获取头像的图片
-							int temp = 0;
-							while(temp < 5 && bmp == null){
-								bmp = imageLoader.loadImageSync(sUrl);
-								temp+=1;
-							}
-							if(bmp != null) {
-								setBackgroundLater(new BitmapDrawable(Util.doBlur(bmp, 20, false)));
-								bmp.recycle();
-							}else{
-								bmp = BitmapFactory.decodeResource(ivBackground.getResources(),R.drawable.nav_portrait_background_default);
-								setBackgroundLater(new BitmapDrawable(Util.doBlur(bmp, 20, false)));
-								bmp.recycle();
-							}
-						}
-					}.start();
+					loadBackgroundLater(Util.generalURLSingle(sIcon));
 				}
 			}else{
 				imageLoader.displayImage(StringTool.generalURLDrawable(R.drawable.portrait), ivPortrait,optionsIcon, null);
@@ -215,29 +194,7 @@ public class NavMenuFragment extends BaseFragment {
 								bmp.recycle();
 							}else{
 								imageLoader.displayImage(Util.generalURLSingle(sIcon), ivPortrait,optionsIcon, null);
-								// As in initView: the blocking loads run on a worker thread.
-								final String sUrl = Util.generalURLSingle(sIcon);
-								new Thread() {
-									@Override
-									public void run() {
-										Bitmap bmp = imageLoader.loadImageSync(sUrl);//获取头像的图片
-										int temp = 0;
-										while(temp <5 && bmp==null ){
-											bmp = imageLoader.loadImageSync(sUrl);
-											temp+=1;
-										}
-										if(bmp != null) {
-											setBackgroundLater(new BitmapDrawable(Util.doBlur(bmp, 20, false)));
-											bmp.recycle();
-										}
-										else{
-											//用户没有头像，有默认图像
-											bmp = BitmapFactory.decodeResource(ivBackground.getResources(),R.drawable.nav_portrait_background_default);
-											setBackgroundLater(new BitmapDrawable(Util.doBlur(bmp, 20, false)));
-											bmp.recycle();
-										}
-									}
-								}.start();
+								loadBackgroundLater(Util.generalURLSingle(sIcon));
 							}
 						}else{
 							imageLoader.displayImage(StringTool.generalURLDrawable(R.drawable.portrait), ivPortrait,optionsIcon, null);
@@ -269,14 +226,35 @@ public class NavMenuFragment extends BaseFragment {
 		super.onDestroy();
 	}
 
-	/** Sets the background on the main thread, for the portrait loads on worker threads. */
-	private void setBackgroundLater(final Drawable bd) {
-		ivBackground.post(new Runnable() {
+	/**
+	 * loadImageSync blocks the calling thread, so the portrait's up to 6 loads (1 plus 5 retries)
+	 * run on a worker thread; its blurred copy, or the blurred default when it doesn't come, is
+	 * then set as the background on the main thread.
+	 */
+	private void loadBackgroundLater(final String sUrl) {
+		new Thread() {
 			@Override
 			public void run() {
-				ivBackground.setImageDrawable(bd);
+				Bitmap bmp = imageLoader.loadImageSync(sUrl);//获取头像的图片
+				int temp = 0;
+				while(temp < 5 && bmp == null){
+					bmp = imageLoader.loadImageSync(sUrl);
+					temp+=1;
+				}
+				if(bmp == null) {
+					//用户没有头像，有默认图像
+					bmp = BitmapFactory.decodeResource(ivBackground.getResources(),R.drawable.nav_portrait_background_default);
+				}
+				final Drawable bd = new BitmapDrawable(Util.doBlur(bmp, 20, false));
+				bmp.recycle();
+				ivBackground.post(new Runnable() {
+					@Override
+					public void run() {
+						ivBackground.setImageDrawable(bd);
+					}
+				});
 			}
-		});
+		}.start();
 	}
 
 	private void bindData() {
