@@ -95,7 +95,7 @@ public class GisActivityTest {
 	public void theFramesPlayAndTheSeekBarPicksOne() throws Exception {
 		ActivityController<GisActivity> gis = Robolectric.buildActivity(GisActivity.class).setup();
 		GisActivity act = gis.get();
-		((TextView) act.findViewById(R.id.tv_qg_rank_actionbar)).performClick(); // 空间分布
+		act.findViewById(R.id.tv_qg_rank_actionbar).performClick(); // 空间分布
 		JsonObject info = ServerAnswer.of("aqiGetImageMapInfo", "type=aqi").getAsJsonObject();
 		ForecastImageDto frames = new ForecastImageDto();
 		frames.setRequestImageUrl(info.get("requestImageUrl").getAsString());

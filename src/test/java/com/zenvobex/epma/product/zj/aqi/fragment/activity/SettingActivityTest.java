@@ -92,7 +92,7 @@ public class SettingActivityTest {
 		assertEquals(1, AQIDetailFragment.fragmentList.size());
 
 		SettingActivity settings = openSettings(nav.get());
-		((Switch) settings.findViewById(R.id.switch_locate_sys_setting)).performClick();
+		settings.findViewById(R.id.switch_locate_sys_setting).performClick();
 
 		assertFalse(BaseApplication.isLocateCity);
 		assertEquals(0, Serial.readCityInfoList(settings, "CityInfoList.ser").size());
