@@ -3,7 +3,7 @@ package stubserver;
 
 import java.util.Locale;
 
-/** IAQI, AQI, level names and chief pollutants after HJ 633-2012, with the breakpoints of the project guide. */
+/** IAQI, AQI, level names and chief pollutants after HJ 633-2012. */
 final class Aqi {
     /** Factor codes, in the order every concentration array of the server uses. */
     static final String[] CODES = {"SO2", "NO2", "O3", "PM2.5", "PM10", "CO"};

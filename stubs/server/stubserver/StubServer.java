@@ -37,7 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A small working replacement of the app's backend server (see shared/inventory/server.md), on
+ * A small working replacement of the app's backend server, on
  * 127.0.0.1 only. Every JSON answer is {"result": payload, "errMsg": ""}; a failure is
  * {"result": null, "errMsg": "message"} with HTTP 200. Data comes from the folder named by the system
  * property stubserver.data, else stubs/data under the working directory; accounts, uploads and
