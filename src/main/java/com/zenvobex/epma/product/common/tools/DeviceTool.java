@@ -3,6 +3,7 @@ package com.zenvobex.epma.product.common.tools;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.zenvobex.epma.product.common.app.CommonConstants;
 
@@ -24,11 +25,11 @@ public class DeviceTool {
 			return CommonConstants.NETWORK_TYPE_WIFI;
 		}
 		switch (info.getSubtype()) {
-		case 1:
-		case 2:
-		case 4:
-		case 7:
-		case 11:
+		case TelephonyManager.NETWORK_TYPE_GPRS:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
 			return CommonConstants.NETWORK_TYPE_LOW;
 		default:
 			return CommonConstants.NETWORK_TYPE_HIGH;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.zenvobex.epma.product.common.log.FpiLogger;
 import com.zenvobex.epma.product.common.tools.ComToastTools;
@@ -71,11 +72,11 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
 	 */
 	private void judgeNet(int output_sTypeCode) {
 		switch (output_sTypeCode) {
-		case 1:
-		case 2:
-		case 4:
-		case 7:
-		case 11:
+		case TelephonyManager.NETWORK_TYPE_GPRS:
+		case TelephonyManager.NETWORK_TYPE_EDGE:
+		case TelephonyManager.NETWORK_TYPE_CDMA:
+		case TelephonyManager.NETWORK_TYPE_1xRTT:
+		case TelephonyManager.NETWORK_TYPE_IDEN:
 			FpiLogger.i(TAG, "当前网络为:低速网络");
 			if (BaseApplication.mNetStyleCode != 1) {
 				BaseApplication.mNetStyleCode = 1;
@@ -84,7 +85,7 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
 			break;
 		// Subtype 0 is treated as disconnected even though the mobile state reported CONNECTED, so
 		// this branch shows the same disconnect toast.
-		case 0:
+		case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 			FpiLogger.i(TAG, "当前网络为:无网络");
 			if (BaseApplication.mNetStyleCode != -1) {
 				BaseApplication.mNetStyleCode = -1;
