@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.zenvobex.epma.product.common.app.CommonConstants;
 import com.zenvobex.epma.product.common.log.FpiLogger;
 import com.zenvobex.epma.product.common.tools.ComToastTools;
 import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
@@ -46,9 +47,9 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
 			// mNetStyleCode is -1 for no network, 0 for Wi-Fi, 1 for slow mobile and 2 for fast
 			// mobile; the guard shows the toast only when the code actually changes, so repeated
 			// broadcasts stay silent.
-			if (BaseApplication.mNetStyleCode != -1) {
-				BaseApplication.mNetStyleCode = -1;
-				BaseApplication.mNetStyle = "无网络";
+			if (BaseApplication.mNetStyleCode != CommonConstants.NETWORK_TYPE_NONE) {
+				BaseApplication.mNetStyleCode = CommonConstants.NETWORK_TYPE_NONE;
+				BaseApplication.mNetStyle = CommonConstants.NETWORK_TYPE_NONE_MSG;
 
 				ComToastTools.ShowMsg(context, "网络连接已断开，部分功能将受到限制。",
 						"s");
@@ -57,9 +58,9 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
 		} else if (wifistate != null
 				&& NetworkInfo.State.CONNECTED == wifistate) {
 			FpiLogger.i(TAG, "收到广播:" + "已切换至Wifi网络");
-			if (BaseApplication.mNetStyleCode != 0) {
-				BaseApplication.mNetStyleCode = 0;
-				BaseApplication.mNetStyle = "WIFI网络";
+			if (BaseApplication.mNetStyleCode != CommonConstants.NETWORK_TYPE_WIFI) {
+				BaseApplication.mNetStyleCode = CommonConstants.NETWORK_TYPE_WIFI;
+				BaseApplication.mNetStyle = CommonConstants.NETWORK_TYPE_WIFI_MSG;
 				ComToastTools
 						.ShowMsg(BaseApplication.mAppContext, "WIFI网络", "");
 			}
@@ -78,27 +79,27 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
 		case TelephonyManager.NETWORK_TYPE_1xRTT:
 		case TelephonyManager.NETWORK_TYPE_IDEN:
 			FpiLogger.i(TAG, "当前网络为:低速网络");
-			if (BaseApplication.mNetStyleCode != 1) {
-				BaseApplication.mNetStyleCode = 1;
-				BaseApplication.mNetStyle = "低速网络";
+			if (BaseApplication.mNetStyleCode != CommonConstants.NETWORK_TYPE_LOW) {
+				BaseApplication.mNetStyleCode = CommonConstants.NETWORK_TYPE_LOW;
+				BaseApplication.mNetStyle = CommonConstants.NETWORK_TYPE_LOW_MSG;
 			}
 			break;
 		// Subtype 0 is treated as disconnected even though the mobile state reported CONNECTED, so
 		// this branch shows the same disconnect toast.
 		case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 			FpiLogger.i(TAG, "当前网络为:无网络");
-			if (BaseApplication.mNetStyleCode != -1) {
-				BaseApplication.mNetStyleCode = -1;
-				BaseApplication.mNetStyle = "无网络";
+			if (BaseApplication.mNetStyleCode != CommonConstants.NETWORK_TYPE_NONE) {
+				BaseApplication.mNetStyleCode = CommonConstants.NETWORK_TYPE_NONE;
+				BaseApplication.mNetStyle = CommonConstants.NETWORK_TYPE_NONE_MSG;
 				ComToastTools.ShowMsg(BaseApplication.mAppContext,
 						"网络连接已断开，部分功能将受到限制。", "s");
 			}
 			break;
 		default:
 			FpiLogger.i(TAG, "当前网络为:高速网络");
-			if (BaseApplication.mNetStyleCode != 2) {
-				BaseApplication.mNetStyleCode = 2;
-				BaseApplication.mNetStyle = "高速网络";
+			if (BaseApplication.mNetStyleCode != CommonConstants.NETWORK_TYPE_HIGH) {
+				BaseApplication.mNetStyleCode = CommonConstants.NETWORK_TYPE_HIGH;
+				BaseApplication.mNetStyle = CommonConstants.NETWORK_TYPE_HIGH_MSG;
 			}
 			break;
 		}
