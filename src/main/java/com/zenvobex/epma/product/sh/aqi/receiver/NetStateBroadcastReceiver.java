@@ -71,8 +71,8 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
 	 * Maps a mobile network subtype to mNetStyleCode. Subtypes 1, 2, 4, 7 and 11 count as slow
 	 * (1), 0 counts as no network (-1), and any other value counts as fast (2).
 	 */
-	private void judgeNet(int output_sTypeCode) {
-		switch (output_sTypeCode) {
+	private void judgeNet(int networkType) {
+		switch (networkType) {
 		case TelephonyManager.NETWORK_TYPE_GPRS:
 		case TelephonyManager.NETWORK_TYPE_EDGE:
 		case TelephonyManager.NETWORK_TYPE_CDMA:
