@@ -28,7 +28,7 @@ public class FpiSLiteOpenHelper extends SQLiteOpenHelper {
     public FpiSLiteOpenHelper(Context context) {
         // Version 1 is fixed here; SQL files numbered above 1 are applied only through the other
         // constructor or checkVersionCreate.
-        super(context, CommonConstants.DB_DIR + "tianjin.db", null, 1);
+        super(context, CommonConstants.DB_DIR + CommonConstants.DATABASE_NAME, null, CommonConstants.DATABASE_VERSION);
         this.context = context;
     }
 
