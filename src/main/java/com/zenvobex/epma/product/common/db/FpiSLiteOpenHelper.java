@@ -109,26 +109,26 @@ public class FpiSLiteOpenHelper extends SQLiteOpenHelper {
         String[] fileNameArray = null;
         try {
             fileNameArray = assets.list("fpiSQL");
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return fileNameArray;
     }
 
     // 版本号取自文件名第二个字符到第一个"."之间的数字，解析失败返回-1
     private int getSQLVersion(String fileName){
-        int i = -1;
+        int version = -1;
         if (fileName != null && fileName != "") {
             // The first character is dropped before parsing; for example "v3.sql" yields 3. A name
             // without "." makes indexOf return -1, and substring then throws.
-            String v = fileName.substring(1, fileName.indexOf("."));
+            String versionText = fileName.substring(1, fileName.indexOf("."));
             try {
-                i = Integer.parseInt(v);
+                version = Integer.parseInt(versionText);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
-        return i;
+        return version;
     }
 
 
@@ -136,9 +136,9 @@ public class FpiSLiteOpenHelper extends SQLiteOpenHelper {
      * 升级与建立使用的是同一套SQL文件，这里进一步增加判断和效验，确保更新到指定的版本
      *
      */
-    public void checkVersionCreate(SQLiteDatabase db, int mNewVersion) {
+    public void checkVersionCreate(SQLiteDatabase db, int newVersion) {
         int version = db.getVersion();
-        if(version != mNewVersion) {
+        if(version != newVersion) {
             db.beginTransaction();
             try {
                 // Version 0 means a new database; onCreate here only logs, so the schema comes
@@ -146,11 +146,11 @@ public class FpiSLiteOpenHelper extends SQLiteOpenHelper {
                 if (version == 0) {
                     onCreate(db);
                 } else {
-                    onUpgrade(db, version, mNewVersion);
+                    onUpgrade(db, version, newVersion);
                 }
                 // The final version is set whether or not any file matched, so a missing file is
                 // never retried.
-                db.setVersion(mNewVersion);
+                db.setVersion(newVersion);
                 db.setTransactionSuccessful();
             } finally {
                 db.endTransaction();
