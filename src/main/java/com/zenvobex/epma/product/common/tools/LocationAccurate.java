@@ -5,9 +5,9 @@ import android.location.Location;
 public class LocationAccurate
 {
 	/**
-	 * Two minutes in milliseconds, despite the name.
+	 * Two minutes in milliseconds.
 	 */
-	private static final int MINUTES = 1000*60*2;
+	private static final int TWO_MINUTES = 1000*60*2;
 
 	/**
 	   * Determines whether one Location reading is better than the current Location fix
@@ -21,8 +21,8 @@ public class LocationAccurate
 		 return true ;
 	  }
 	  long timedelta = location.getTime()-currentBestLocation.getTime();
-	  boolean isSignificantlyNewer = timedelta > MINUTES;
-	  boolean isSignificantlyOlder = timedelta < -MINUTES;
+	  boolean isSignificantlyNewer = timedelta > TWO_MINUTES;
+	  boolean isSignificantlyOlder = timedelta < -TWO_MINUTES;
 	  boolean isNewer = timedelta>0;
 	  if(isSignificantlyNewer)
 	  {
