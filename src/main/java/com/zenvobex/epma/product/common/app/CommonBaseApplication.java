@@ -72,7 +72,7 @@ public class CommonBaseApplication extends Application {
 		commonBaseApplication = this;
 		// Also fills mNetStyleCode as a side effect; the text stays null if the code matches none
 		// of the four known types.
-		mNetStyle = getReceiver();
+		mNetStyle = getNetStyle();
 		mAppContext = this;
 		// handlerException depends on this; calling it before onCreate would dereference a null
 		// handler.
@@ -118,24 +118,24 @@ public class CommonBaseApplication extends Application {
 	 * Maps the numeric network code to its message, for example NETWORK_TYPE_WIFI (0) becomes
 	 * NETWORK_TYPE_WIFI_MSG.
 	 */
-	private String getReceiver() {
-		String mNetStyle = null;
+	private String getNetStyle() {
+		String netStyle = null;
 		mNetStyleCode = DeviceTool.checkNetWorkType(this.getApplicationContext());
 		switch (mNetStyleCode) {
 		case CommonConstants.NETWORK_TYPE_NONE:
-			mNetStyle = CommonConstants.NETWORK_TYPE_NONE_MSG;
+			netStyle = CommonConstants.NETWORK_TYPE_NONE_MSG;
 			break;
 		case CommonConstants.NETWORK_TYPE_WIFI:
-			mNetStyle = CommonConstants.NETWORK_TYPE_WIFI_MSG;
+			netStyle = CommonConstants.NETWORK_TYPE_WIFI_MSG;
 			break;
 		case CommonConstants.NETWORK_TYPE_LOW:
-			mNetStyle = CommonConstants.NETWORK_TYPE_LOW_MSG;
+			netStyle = CommonConstants.NETWORK_TYPE_LOW_MSG;
 			break;
 		case CommonConstants.NETWORK_TYPE_HIGH:
-			mNetStyle = CommonConstants.NETWORK_TYPE_HIGH_MSG;
+			netStyle = CommonConstants.NETWORK_TYPE_HIGH_MSG;
 			break;
 		}
-		return mNetStyle;
+		return netStyle;
 	}
 
 	private FpiIConfig mCurrentConfig;
@@ -144,12 +144,12 @@ public class CommonBaseApplication extends Application {
 	 * Every call replaces mCurrentConfig, so the most recently requested type becomes the one
 	 * getCurrentConfig returns. Unknown types fall back to the properties config.
 	 */
-	public FpiIConfig getConfig(int confingType) {
+	public FpiIConfig getConfig(int configType) {
 
-		if (confingType == PREFERENCECONFIG) {
+		if (configType == PREFERENCECONFIG) {
 			mCurrentConfig = CommonFpiPreferenceConfig.getPreferenceConfig(this);
 
-		} else if (confingType == PROPERTIESCONFIG) {
+		} else if (configType == PROPERTIESCONFIG) {
 			mCurrentConfig = FpiPropertiesConfig.getPropertiesConfig(this);
 
 		} else {
