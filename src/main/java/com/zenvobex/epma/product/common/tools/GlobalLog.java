@@ -80,18 +80,18 @@ public class GlobalLog {
 		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String dateStr = sdf.format(new Date());
-		File file1 = new File(CommonConfiguration.LOG_SAVE_PATH+dateStr+".txt");
-		if(!isLogExist(file1))
+		File logFile = new File(CommonConfiguration.LOG_SAVE_PATH+dateStr+".txt");
+		if(!isLogExist(logFile))
 		{
 			try
 			{
-				file1.createNewFile();
+				logFile.createNewFile();
 			}catch (IOException e)
 			{
 				e.printStackTrace();
 			}
 		}
-		return file1;
+		return logFile;
 	}
 	
 	/**
