@@ -24,7 +24,7 @@ public class ComToastTools {
 	 */
 	private static Handler mHandler = new Handler();
 
-	private static Runnable r = new Runnable() {
+	private static Runnable cancelToast = new Runnable() {
 		public void run() {
 			// Cancels early so the visible time is the given duration, not the toast's built-in
 			// length.
@@ -50,7 +50,7 @@ public class ComToastTools {
 	 */
 	public static void showToast(Context mContext, String msg, int duration) {
 		// Drops the pending cancel from a previous toast so the new duration starts fresh.
-		mHandler.removeCallbacks(r);
+		mHandler.removeCallbacks(cancelToast);
 
 		if (mToast == null) {
 
@@ -82,7 +82,7 @@ public class ComToastTools {
 			mTextView.setText(Html.fromHtml(msg));
 		}
 
-		mHandler.postDelayed(r, duration);
+		mHandler.postDelayed(cancelToast, duration);
 
 		if (LoggerConfig.DEBUG) {
 
