@@ -8,9 +8,9 @@ import java.util.TreeMap;
 
 public class CommonTool {
 
-	public static <T> boolean isEmptyObject(T obejcet) {
+	public static <T> boolean isEmptyObject(T object) {
 
-		if (obejcet == null) {
+		if (object == null) {
 
 			return true;
 
@@ -93,11 +93,11 @@ public class CommonTool {
 
 		String value = getValue(map, level);
 
-		String[] arrays = map.values().toArray(new String[] {});
+		String[] values = map.values().toArray(new String[] {});
 
-		for (String array : arrays) {
+		for (String item : values) {
 
-			if (array.equalsIgnoreCase(value)) {
+			if (item.equalsIgnoreCase(value)) {
 
 				return index;
 
@@ -115,21 +115,21 @@ public class CommonTool {
 			String level) {
 
 		// Defaults to the empty string when no key matches.
-		String temp = "";
+		String value = "";
 
-		for (Map.Entry<String, String> map : arrayTree.entrySet()) {
+		for (Map.Entry<String, String> entry : arrayTree.entrySet()) {
 
-			if (map.getKey().equalsIgnoreCase(level)) {
+			if (entry.getKey().equalsIgnoreCase(level)) {
 
-				temp = map.getValue();
+				value = entry.getValue();
 
-				return temp;
+				return value;
 
 			}
 
 		}
 
-		return temp;
+		return value;
 	}
 	
 	
