@@ -170,9 +170,9 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 		tempPaint.setAntiAlias(true);
 		tempPaint.setColor(Color.parseColor("#04ddf7"));
 		tempPaint.setStrokeWidth(4);
-		Paint circloPaint = new Paint();
-		circloPaint.setAntiAlias(true);
-		circloPaint.setColor(Color.argb(30, 255, 255, 255));
+		Paint guidePaint = new Paint();
+		guidePaint.setAntiAlias(true);
+		guidePaint.setColor(Color.argb(30, 255, 255, 255));
 
 		Point prePoint = null;
 		Point currentPoint = null;
@@ -194,7 +194,7 @@ public class AQIHistoryLineSurfaceView extends SurfaceView implements
 					} 
 					if (i % 3 == 0) { 
 						canvas.drawLine(currentPoint.x, lineRect.top,
-								currentPoint.x, lineRect.bottom, circloPaint);
+								currentPoint.x, lineRect.bottom, guidePaint);
 					}
 				}
 				if (i % 3 == 0) {
