@@ -33,13 +33,11 @@ public abstract class ArrayListHttpResponseHandler<T> extends BaseAsyncHttpRespo
 			// A result that is not a JSON array throws here and is reported as code -1 with null
 			// data.
 			JsonArray jsonArray = parser.parse(result).getAsJsonArray();
-			T tmp = null;
 			for (int i = 0; i < jsonArray.size(); i++) {
 				JsonElement el = jsonArray.get(i);
 				// Each element is converted separately with the class given to the constructor;
 				// the cast to T is not checked at runtime.
-				tmp = (T) gson.fromJson(el, cls);
-				dataList.add(tmp);
+				dataList.add((T) gson.fromJson(el, cls));
 			}
 			mTaskResult.setCode(1);
 			mTaskResult.setData(dataList);

@@ -33,13 +33,12 @@ public abstract class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHand
 	@Override
 	public void onSuccess(String string) {
 		super.onSuccess(string);
-		String data = string;
 		DebugTool.info("接收的数据:" + string );
 		// 比如说{"total":0,"rows":[],"result":null}这样的数据，类型是String
-		resultString = data;
+		resultString = string;
 		// An empty body is reported as a failure.
-		if(!StringTool.isEmpty(data)){
-			String mValue = parseData(data);
+		if(!StringTool.isEmpty(string)){
+			String mValue = parseData(string);
 			DebugTool.info("接收的mValue:" + mValue );
 			// The literal text "null" marks a failed request; the error text then comes from
 			// errMsg.
@@ -53,7 +52,7 @@ public abstract class BaseAsyncHttpResponseHandler extends AsyncHttpResponseHand
 	    		onFpiFailure(null,  error);
 			}
 		}else{
-			onFpiFailure(null, data);
+			onFpiFailure(null, string);
 		}
 	}
 	 private void judgeError(String error) {
