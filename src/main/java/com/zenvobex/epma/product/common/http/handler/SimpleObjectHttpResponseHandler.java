@@ -1,5 +1,6 @@
 package com.zenvobex.epma.product.common.http.handler;
 
+import com.zenvobex.epma.product.common.app.CommonConstants;
 import com.zenvobex.epma.product.common.task.TaskResult;
 import com.google.gson.Gson;
 
@@ -26,12 +27,12 @@ public abstract class SimpleObjectHttpResponseHandler<T> extends BaseAsyncHttpRe
 			T data = (T) gson.fromJson(result, cls);	
 			mTaskResult.setData(data);
 			mTaskResult.setCode(1);
-			mTaskResult.setMsg("成功");
+			mTaskResult.setMsg(CommonConstants.MESSAGE_SUCCESS);
 		} catch (Exception e) {		
 			// Code -3 marks a conversion failure, as opposed to -1 for a request or server error.
 			mTaskResult.setCode(-3);
 			mTaskResult.setException(e);
-			mTaskResult.setMsg("失败");
+			mTaskResult.setMsg(CommonConstants.MESSAGE_FAIL);
 		}
 		// OnResult runs on every path, so subclasses must check the code before using the data.
 		OnResult(mTaskResult);
