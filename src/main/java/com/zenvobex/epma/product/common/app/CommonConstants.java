@@ -25,6 +25,8 @@ public class CommonConstants {
 	 */
 	public static String APP_NAME = "";
 
+	// The network type codes below match DeviceTool.checkNetWorkType results consumed by
+	// CommonBaseApplication; mNetStyleCode starts at -1, i.e. no network.
 	/**
 	 * 无网路类型
 	 */
@@ -76,8 +78,7 @@ public class CommonConstants {
 	public final static String HTTP_RESPONSE_EXCEPTION = "响应异常";
 
 	/**
-	 * Code values below match DeviceTool.checkNetWorkType results consumed by
-	 * CommonBaseApplication; mNetStyleCode starts at -1, i.e. no network.
+	 * 数据库版本
 	 */
 	public static final int DATABASE_VERSION = 1;
 	/**
