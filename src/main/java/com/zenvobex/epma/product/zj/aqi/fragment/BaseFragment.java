@@ -46,8 +46,7 @@ public class BaseFragment extends Fragment {
 	public void gotoActitivityWithoutAnimation(
 			Class<? extends Activity> intentClass) {
 		Intent intent = new Intent(CONTEXT, intentClass);
-		// 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-		intent.setFlags(65536);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		CONTEXT.startActivity(intent);
 	}
 }
