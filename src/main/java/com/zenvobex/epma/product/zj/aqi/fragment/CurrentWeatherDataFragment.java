@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zenvobex.epma.product.common.tools.StringTool;
 import com.zenvobex.epma.product.zj.aqi.R;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.WeatherCurrentDto;
 
 /**
@@ -88,7 +89,7 @@ public class CurrentWeatherDataFragment extends BaseFragment {
 		if (!StringTool.isEmpty(forcast.getWd()) && !StringTool.isEmpty(forcast.getWs())) {
 			tv_wind.setText(forcast.getWd() + forcast.getWs());
 		}
-		iv_current_weather.setImageResource(forcast.getWeatherThemePictureName(2));
+		iv_current_weather.setImageResource(forcast.getWeatherThemePictureName(Constants.CURRENT_WEATHER_DETAIL));
 	}
 
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zenvobex.epma.product.common.tools.StringTool;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.AQIForcastDto;
 import com.zenvobex.epma.product.zj.aqi.bean.WeatherForcast;
 import com.zenvobex.epma.product.zj.aqi.util.Util;
@@ -306,16 +307,16 @@ public class ForcastDataFragment extends BaseFragment {
 					tvTemp.setText(weatherForcast.getLowerTemp() + "~" + weatherForcast.getHighTemp());
 				}
 				if (!StringTool.isEmpty(weatherForcast.getWeather())) {
-					ivWeather.setImageResource(weatherForcast.getWeatherThemePictureName(1));
+					ivWeather.setImageResource(weatherForcast.getWeatherThemePictureName(Constants.FORCAST_WEATHER));
 				}
 
-				// Today's column is drawn in a highlight colour, and its picture uses theme 0,
-				// replacing the theme 1 picture set above. Theme 0 is applied even when the
-				// weather text is empty.
+				// Today's column is drawn in a highlight colour, and its picture uses the
+				// CURRENT_WEATHER theme, replacing the FORCAST_WEATHER picture set above. That
+				// theme is applied even when the weather text is empty.
 				if (i == 1) {
 					tvDate.setTextColor(mContext.getResources().getColor(R.color.child_monitor_name));
 					tvTemp.setTextColor(mContext.getResources().getColor(R.color.child_monitor_name));
-					ivWeather.setImageResource(weatherForcasts.get(i).getWeatherThemePictureName(0));
+					ivWeather.setImageResource(weatherForcasts.get(i).getWeatherThemePictureName(Constants.CURRENT_WEATHER));
 				}
 				
 			}
@@ -408,13 +409,13 @@ public class ForcastDataFragment extends BaseFragment {
 					tvTemp.setText(weatherForcast.getLowerTemp() + "~" + weatherForcast.getHighTemp());
 				}
 				if (!StringTool.isEmpty(weatherForcast.getWeather())) {
-					ivWeather.setImageResource(weatherForcast.getWeatherThemePictureName(1));
+					ivWeather.setImageResource(weatherForcast.getWeatherThemePictureName(Constants.FORCAST_WEATHER));
 				}
 
 				if (i == 1) {
 					tvDate.setTextColor(mContext.getResources().getColor(R.color.child_monitor_name));
 					tvTemp.setTextColor(mContext.getResources().getColor(R.color.child_monitor_name));
-					ivWeather.setImageResource(weatherForcasts.get(i).getWeatherThemePictureName(0));
+					ivWeather.setImageResource(weatherForcasts.get(i).getWeatherThemePictureName(Constants.CURRENT_WEATHER));
 				}
 				
 			}
