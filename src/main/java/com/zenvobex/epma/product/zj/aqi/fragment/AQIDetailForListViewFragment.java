@@ -234,7 +234,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 						BaseApplication.indexAd = 0;
 						BaseApplication.listAd.clear();
 						BaseApplication.listAd
-								.addAll((ArrayList<AdModel>) result.getData());
+								.addAll(result.getData());
 						updateAd();
 					} else {
 						BaseApplication.indexAd = 0;
@@ -394,7 +394,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 		width = BaseApplication.DisplayWidth;
 		height = BaseApplication.DisplayHeight;
 
-		mView = (View) inflater.inflate(R.layout.aqi_detail_scrollview,
+		mView = inflater.inflate(R.layout.aqi_detail_scrollview,
 				container, false);
 		mContext = mView.getContext();
 		mScrollView = (XScrollView) mView
@@ -409,7 +409,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 				.findViewById(R.id.aqiDetailView_layout);
 
 		try {
-			View mViewTable = (View) inflater.inflate(
+			View mViewTable = inflater.inflate(
 					R.layout.aqi_detail_content, container, false);
 			mLayout = (LinearLayout) mViewTable
 					.findViewById(R.id.layout_detail_content_aqi_detail_table);
