@@ -75,8 +75,7 @@ public class AdFragment extends BaseFragment {
 	}
 
 	private String generalURL(String fileId) {
-		String url = IPPort.AD_SERVER + "/aqps/file/getPic.do?id=" + fileId;
-		return url;
+		return IPPort.AD_SERVER + "/aqps/file/getPic.do?id=" + fileId;
 	}
 
 	private void setListener() {

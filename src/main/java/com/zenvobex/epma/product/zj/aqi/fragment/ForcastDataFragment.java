@@ -129,9 +129,8 @@ public class ForcastDataFragment extends BaseFragment {
 			mActivity = mActivity.getParent();
 		}
 
-		DialogForcast dialog = new DialogForcast(mActivity, aqiForcastDto, weatherForcast,
+		return new DialogForcast(mActivity, aqiForcastDto, weatherForcast,
 				R.style.DialogForcast);
-		return dialog;
 	}
 
 	private void initView(LayoutInflater inflater, ViewGroup container) {

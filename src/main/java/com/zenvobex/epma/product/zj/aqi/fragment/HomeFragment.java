@@ -269,8 +269,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
                 cityDataBeans.clear();
 
                 // 判断第一个城市数据是否过期，如果没过期都不过期，过期则 全部过期
-                boolean b = judgeDate(cityInfoDtos);
-                if (b) {
+                if (judgeDate(cityInfoDtos)) {
                     for (CityInfoDto cityInfoDto : cityInfoDtos) {
                         cityDataBeans.add(getCityDataBeanByCity(cityInfoDto, true));
                     }
