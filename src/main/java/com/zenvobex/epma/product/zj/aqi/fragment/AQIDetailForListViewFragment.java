@@ -676,16 +676,16 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 					.setBackgroundResource(R.drawable.aqidetail_background_1);
 		} else {
 
-			int range = weather.indexOf("雨");
-			int range1 = weather.indexOf("雪");
-			int range2 = weather.indexOf("雷");
+			int rainIndex = weather.indexOf("雨");
+			int snowIndex = weather.indexOf("雪");
+			int thunderIndex = weather.indexOf("雷");
 			// 获取当前时间
 			Calendar ca = Calendar.getInstance();
 
 			// 白天 7:00-18:00
 			if (ca.get(Calendar.HOUR_OF_DAY) > 6
 					&& ca.get(Calendar.HOUR_OF_DAY) < 18) {
-				if (range1 >= 0) {
+				if (snowIndex >= 0) {
 					mLayoutCurrnent
 							.setBackgroundResource(R.drawable.aqidetail_background_snow);
 				} else {
@@ -693,7 +693,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 
 					} else {
 						if ("优".equals(aqiType)) {
-							if (range >= 0) {
+							if (rainIndex >= 0) {
 
 								mLayoutCurrnent
 										.setBackgroundResource(R.drawable.aqidetail_background_rain_1);
@@ -702,7 +702,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 										.setBackgroundResource(R.drawable.aqidetail_background_1);
 							}
 						} else if ("良".equals(aqiType)) {
-							if (range >= 0) {
+							if (rainIndex >= 0) {
 								mLayoutCurrnent
 										.setBackgroundResource(R.drawable.aqidetail_background_rain_2);
 							} else {
@@ -736,10 +736,10 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 
 				}
 			} else {
-				if (range1 >= 0) {
+				if (snowIndex >= 0) {
 					mLayoutCurrnent
 							.setBackgroundResource(R.drawable.aqidetail_background_night_snow);
-				} else if (range2 >= 0) {
+				} else if (thunderIndex >= 0) {
 					mLayoutCurrnent
 							.setBackgroundResource(R.drawable.aqidetail_background_night_thounder);
 
@@ -748,7 +748,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 
 					} else {
 						if ("优".equals(aqiType)) {
-							if (range >= 0) {
+							if (rainIndex >= 0) {
 								mLayoutCurrnent
 										.setBackgroundResource(R.drawable.aqidetail_background_rain_night_1);
 							} else {
@@ -756,7 +756,7 @@ public class AQIDetailForListViewFragment extends BaseFragment implements
 										.setBackgroundResource(R.drawable.aqidetail_background_night_1);
 							}
 						} else if ("良".equals(aqiType)) {
-							if (range >= 0) {
+							if (rainIndex >= 0) {
 								mLayoutCurrnent
 										.setBackgroundResource(R.drawable.aqidetail_background_rain_night_2);
 							} else {

@@ -309,9 +309,9 @@ public class CurrentFactorDataFragment extends BaseFragment{
 					if(!StringTool.isEmpty(mWeatherCurrentDto.getWeather())){
 						// Any weather text containing either character checked here selects
 						// weather2; all other text selects weather1.
-						int range = mWeatherCurrentDto.getWeather().indexOf("雨");
-						int range1=mWeatherCurrentDto.getWeather().indexOf("雪");
-						if(range<0 && range1<0)
+						int rainIndex = mWeatherCurrentDto.getWeather().indexOf("雨");
+						int snowIndex=mWeatherCurrentDto.getWeather().indexOf("雪");
+						if(rainIndex<0 && snowIndex<0)
 						{
 							aqi_sug_weather_image.setImageResource(R.drawable.aqi_sug_weather1);
 						}else{
