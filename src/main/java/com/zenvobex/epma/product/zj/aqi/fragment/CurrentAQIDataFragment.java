@@ -71,7 +71,7 @@ public class CurrentAQIDataFragment extends BaseFragment {
 		iv_warning.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Tapping does nothing unless a warning with content is set by updateData.
 				if (mAQIWarningDto != null && !StringTool.isEmpty(mAQIWarningDto.getContent())) {
 					Intent intent = new Intent(mContext, WarningDetail.class);

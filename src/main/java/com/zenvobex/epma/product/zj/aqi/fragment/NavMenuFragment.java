@@ -89,7 +89,7 @@ public class NavMenuFragment extends BaseFragment {
 		ivPortrait.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//如果是没有登录，跳转到登录界面
 				if(!BaseApplication.isLogin){
 					startActivity(new Intent(mContext, SettingLogin.class));
@@ -105,7 +105,7 @@ public class NavMenuFragment extends BaseFragment {
 			// Same rule as the portrait: the click target depends only on BaseApplication.isLogin
 			// at click time, not on what the label currently shows.
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(!BaseApplication.isLogin){
 					startActivity(new Intent(mContext, SettingLogin.class));
 				}else{
@@ -276,10 +276,10 @@ public class NavMenuFragment extends BaseFragment {
 
 		listview_setting.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The adapter is told which row was tapped so it can mark it, then redrawn.
-				mAdapter.setSelectTag(arg2);
+				mAdapter.setSelectTag(position);
 				mAdapter.notifyDataSetInvalidated();
 				// currentFragment is never null here, so after every tap, including positions
 				// outside 0 to 6, a new AQIDetailFragment is also passed to the hosting
@@ -287,7 +287,7 @@ public class NavMenuFragment extends BaseFragment {
 				Fragment currentFragment = new AQIDetailFragment();
 				// Positions map one to one onto the order of setting_icon_id and strs in bindData;
 				// adding or reordering menu entries means changing all three together.
-				switch (arg2) {
+				switch (position) {
 				case 0:
 					gotoActitivityWithoutAnimation(AirFreshActivity.class);
 					break;
