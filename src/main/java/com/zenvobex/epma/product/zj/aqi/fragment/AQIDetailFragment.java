@@ -195,9 +195,9 @@ public class AQIDetailFragment extends BaseFragment {
 	}
 
 	private void updateAppWidget() {
-		Intent EXAMPLE_SERVICE_INTENT = new Intent(mContext,
+		Intent intent = new Intent(mContext,
 				AqiAppWidgetService.class);
-		mContext.startService(EXAMPLE_SERVICE_INTENT);
+		mContext.startService(intent);
 	}
 
 	static LocationService locationService;
@@ -321,19 +321,19 @@ public class AQIDetailFragment extends BaseFragment {
 			// A city not marked as located leaves the list unchanged, but it is still saved below.
 			if (cityInfoDto.isLocate()) {
 				if (cityInfoDtos.size() != 0) {
-					CityInfoDto temp_CityInfoDto = cityInfoDtos.get(0);
-					if (temp_CityInfoDto.getCityName().equals(
+					CityInfoDto firstCityInfoDto = cityInfoDtos.get(0);
+					if (firstCityInfoDto.getCityName().equals(
 							cityInfoDto.getCityName())
-							&& temp_CityInfoDto.getCityId().equals(
+							&& firstCityInfoDto.getCityId().equals(
 									cityInfoDto.getCityId())) {
 						return;
-					} else if (temp_CityInfoDto.isLocate()) {
-						temp_CityInfoDto.setCityId(cityInfoDto.getCityId());
-						temp_CityInfoDto.setCityName(cityInfoDto.getCityName());
-						temp_CityInfoDto.setLongitude(cityInfoDto
+					} else if (firstCityInfoDto.isLocate()) {
+						firstCityInfoDto.setCityId(cityInfoDto.getCityId());
+						firstCityInfoDto.setCityName(cityInfoDto.getCityName());
+						firstCityInfoDto.setLongitude(cityInfoDto
 								.getLongitude());
-						temp_CityInfoDto.setLatitude(cityInfoDto.getLatitude());
-						cityInfoDtos.set(0, temp_CityInfoDto);
+						firstCityInfoDto.setLatitude(cityInfoDto.getLatitude());
+						cityInfoDtos.set(0, firstCityInfoDto);
 						updateAQIDetailPager(true);
 					} else {
 						if (cityInfoDtos.size() >= 9) {

@@ -315,10 +315,11 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
     }
 
     /**
-     * flag true means a batch refresh is already running, so only cities with no AQI data at all
-     * get their own request; with flag false each stale city is also requested.
+     * batchRequested true means a batch refresh is already running, so only cities with no AQI
+     * data at all get their own request; with batchRequested false each stale city is also
+     * requested.
      */
-    private CityDataBean getCityDataBeanByCity(CityInfoDto cityInfoDto, boolean flag) {
+    private CityDataBean getCityDataBeanByCity(CityInfoDto cityInfoDto, boolean batchRequested) {
         CityDataBean cityDataBean = new CityDataBean();
         try {
             // 初始化数据
@@ -328,7 +329,7 @@ public class HomeFragment extends BaseFragment implements XListView.IXListViewLi
             // is the empty one made above.
             if (cityDataBean.getAqiCurrentDto() == null) {
                 this.requestDataByCityId(cityInfoDto.getCityId());
-            } else if (!flag) {
+            } else if (!batchRequested) {
                 long date = cityDataBean.getDateCurrent();
                 if (Util.judgeTime(date)) {
                     this.requestDataByCityId(cityInfoDto.getCityId());

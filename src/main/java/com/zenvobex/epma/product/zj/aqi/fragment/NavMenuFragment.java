@@ -236,10 +236,10 @@ public class NavMenuFragment extends BaseFragment {
 			@Override
 			public void run() {
 				Bitmap bmp = imageLoader.loadImageSync(sUrl);//获取头像的图片
-				int temp = 0;
-				while(temp < 5 && bmp == null){
+				int retries = 0;
+				while(retries < 5 && bmp == null){
 					bmp = imageLoader.loadImageSync(sUrl);
-					temp+=1;
+					retries+=1;
 				}
 				if(bmp == null) {
 					//用户没有头像，有默认图像
