@@ -218,9 +218,9 @@ public class CityAdd extends BaseActivity {
         CityInfoDto cityInfoDtoHuZhou = new CityInfoDto("2c9388c9497db53001497db7effa00ab","湖州市", "30.863501", "120.096222");
         CityInfoDto cityInfoDtoShaoXing = new CityInfoDto("2c9388c9497db53001497db868e800c1","绍兴市", "29.699430", "120.547638");
         CityInfoDto cityInfoDtoJinHua = new CityInfoDto("2c9388c9497db53001497db9552b00d7","金华市", "29.107210", "119.649010");
-        CityInfoDto cityInfoDtoLiShui = new CityInfoDto("2c9388c9497db53001497db9a03400d8","衢州市", "28.9701", "118.8593");
+        CityInfoDto cityInfoDtoQuZhou = new CityInfoDto("2c9388c9497db53001497db9a03400d8","衢州市", "28.9701", "118.8593");
         CityInfoDto cityInfoDtoZhouShan = new CityInfoDto("2c9388c9497db53001497dba9a4800d9","舟山市", "29.9853", "122.2072");
-        CityInfoDto cityInfoDtoChuZhou = new CityInfoDto("2c9388c9497db53001497dbb0c2200da","丽水市", "28.4676", "119.9229");
+        CityInfoDto cityInfoDtoLiShui = new CityInfoDto("2c9388c9497db53001497dbb0c2200da","丽水市", "28.4676", "119.9229");
         hotCityInfoDtos.add(cityInfoDto_Location);
         hotCityInfoDtos.add(cityInfoDtoBeiJing);
         hotCityInfoDtos.add(cityInfoDtoHangZhou);
@@ -231,9 +231,9 @@ public class CityAdd extends BaseActivity {
         hotCityInfoDtos.add(cityInfoDtoHuZhou);
         hotCityInfoDtos.add(cityInfoDtoShaoXing);
         hotCityInfoDtos.add(cityInfoDtoJinHua);
-        hotCityInfoDtos.add(cityInfoDtoLiShui);
+        hotCityInfoDtos.add(cityInfoDtoQuZhou);
         hotCityInfoDtos.add(cityInfoDtoZhouShan);
-        hotCityInfoDtos.add(cityInfoDtoChuZhou);
+        hotCityInfoDtos.add(cityInfoDtoLiShui);
     }
 
     // request hot city list
