@@ -57,8 +57,8 @@ public class CityCountyAdd extends BaseActivity {
 						return;
 					}
 					nextCityInfoDtos = new ArrayList<CityInfoDto>();
-					CityInfoDto cityInfoDto1 = CityCountySelected.zheiangCityInfoDtos.get(position);
-					nextCityInfoDtos.add(cityInfoDto1);
+					CityInfoDto parentCityInfoDto = CityCountySelected.zheiangCityInfoDtos.get(position);
+					nextCityInfoDtos.add(parentCityInfoDto);
 					nextCityInfoDtos.addAll(tempList);
 					mCityCountyAddAdapter = new CityCountyAddAdapter(mContext, nextCityInfoDtos, cityInfoDtos);
 					mListView.setAdapter(mCityCountyAddAdapter);
@@ -244,8 +244,8 @@ public class CityCountyAdd extends BaseActivity {
 		int i = position - 1;
 		if (i < cityInfoDtos.size()) {
 			CityInfoDto cityInfoDto = cityInfoDtos.get(i);
-			AQIDetailForListViewFragment moduelF = new AQIDetailForListViewFragment(cityInfoDto, false);
-			AQIDetailFragment.fragmentList.add(moduelF);
+			AQIDetailForListViewFragment fragment = new AQIDetailForListViewFragment(cityInfoDto, false);
+			AQIDetailFragment.fragmentList.add(fragment);
 			AQIDetailFragment.myFragmentPagerAdapter.notifyDataSetChanged();
 			android.os.Message msg = AQIDetailFragment.mHandlerAQIDetailFragment.obtainMessage();
 			msg.what = 0;
