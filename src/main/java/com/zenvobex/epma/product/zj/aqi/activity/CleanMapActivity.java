@@ -342,8 +342,8 @@ public class CleanMapActivity extends BaseActivity implements View.OnClickListen
 		p.y -= dp2px(0); // 设置弹出窗口偏移高度
 		LatLng llInfo = baiduMap.getProjection().fromScreenLocation(p);
 		ClearAirSiteDataDto data = (ClearAirSiteDataDto) marker.getExtraInfo().getSerializable("map");
-		LayoutInflater layoutInflaterOTemp = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View view = layoutInflaterOTemp.inflate(R.layout.map_info_window, null);
+		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		View view = layoutInflater.inflate(R.layout.map_info_window, null);
 		setTextView(view, data);
 		// The previous descriptor is recycled before it is replaced; it is never passed to the
 		// InfoWindow, which takes the view directly.
