@@ -95,7 +95,7 @@ public class MonitorDetail extends BaseActivity {
 	 public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
 
 			@Override
-			public void onPageScrollStateChanged(int index) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 
