@@ -405,10 +405,10 @@ public class AQIDetail extends BaseActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Resetting shareCount makes the next share on this page take a fresh screenshot.
 			shareCount = 0;
-			currIndex = arg0;
+			currIndex = position;
 			if (null != cityInfoDtos) {
 				CityInfoDto cityInfoDto = cityInfoDtos.get(currIndex);
 				tvTitle.setText(cityInfoDto.getCityName());
