@@ -435,11 +435,11 @@ public class NavActivity extends SlidingBaseActivity{
 	private String preShareText(){
 		StringBuffer shareText = new StringBuffer();
 		try {
-			ArrayList<CityInfoDto> temps = Serial.readCityInfoList(
+			ArrayList<CityInfoDto> cityInfoDtos = Serial.readCityInfoList(
 					mContext, "CityInfoList.ser");
 			
 			mCityDataBean = (CityDataBean) Serial.readCityDataBean(mContext,
-					temps.get(((AQIDetailFragment)mContent).currIndex).getCityId() 
+					cityInfoDtos.get(((AQIDetailFragment)mContent).currIndex).getCityId() 
 					+ "CityDataBean.ser");
 			
 			shareText = new StringBuffer();
@@ -562,8 +562,8 @@ public class NavActivity extends SlidingBaseActivity{
 	}
 	
 	@SuppressLint("NewApi")
-	private void setBackgroundArea(boolean b){
-		if(b){
+	private void setBackgroundArea(boolean rankArea){
+		if(rankArea){
 			tvZheJiang.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.tv_left_select));
 			tvQuanGuo.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.tv_right_unselect));
 			tvZheJiang.setTextColor(mContext.getResources().getColor(R.color.com_white_color));
