@@ -26,7 +26,6 @@ import com.zenvobex.epma.product.zj.aqi.app.IPPort;
 import com.zenvobex.epma.product.zj.aqi.bean.AQIBase;
 import com.zenvobex.epma.product.zj.aqi.bean.CityDataBean;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
-import com.zenvobex.epma.product.zj.aqi.bean.WeatherForcast;
 import com.zenvobex.epma.product.zj.aqi.cache.Serial;
 import com.zenvobex.epma.product.zj.aqi.fragment.AQIDetailForListViewFragment;
 import com.zenvobex.epma.product.zj.aqi.fragment.adapter.MyFragmentPagerAdapter;
@@ -370,9 +369,9 @@ public class AQIDetail extends BaseActivity {
 			shareText.append("；气温");
 			// Forecast index 1 is used for the temperature range, so the cached forecast list
 			// needs at least two entries.
-			shareText.append(((WeatherForcast) mCityDataBean.getWeatherForcasts().get(1)).getLowerTemp());
+			shareText.append(mCityDataBean.getWeatherForcasts().get(1).getLowerTemp());
 			shareText.append("~");
-			shareText.append(((WeatherForcast) mCityDataBean.getWeatherForcasts().get(1)).getHighTemp());
+			shareText.append(mCityDataBean.getWeatherForcasts().get(1).getHighTemp());
 			shareText.append("℃");
 			shareText.append("，");
 			shareText.append(mCityDataBean.getWeatherCurrentDto().getWeather());

@@ -612,7 +612,7 @@ public class CityAdd extends BaseActivity {
 		protected void OnResult(TaskResult<CityInfoDto> result) {
 			try {
 				if (result.getCode() == 1) {
-					CityInfoDto cityInfoDto = (CityInfoDto) result.getData();
+					CityInfoDto cityInfoDto = result.getData();
 					// The district name from the device location replaces the server's city name,
 					// and only then is the entry flagged as located. Without a district the result
 					// is added as an ordinary city.
@@ -664,7 +664,7 @@ public class CityAdd extends BaseActivity {
 	private CityDataBean getCityDataBeanByCity(CityInfoDto cityInfoDto) {
 		CityDataBean cityDataBean = new CityDataBean();
 		try {
-			cityDataBean = (CityDataBean) Serial.readCityDataBean(mContext,
+			cityDataBean = Serial.readCityDataBean(mContext,
 					cityInfoDto.getCityId() + "CityDataBean.ser");
 			if (cityDataBean.getAqiCurrentDto() != null) {
 				long date = cityDataBean.getDate();

@@ -144,7 +144,7 @@ public class CityManager extends BaseActivity {
     private void preParam() {
         // Absent extra means false, so entry from anywhere other than settings simply finishes on
         // exit.
-        isFromSetting = (boolean) getIntent().getBooleanExtra("isFromSetting", false);
+        isFromSetting = getIntent().getBooleanExtra("isFromSetting", false);
         try {
             // A missing file throws FileNotFoundException, which means no city was ever saved. Any
             // other failure leaves cityInfoDtos and the list empty.

@@ -438,7 +438,7 @@ public class NavActivity extends SlidingBaseActivity{
 			ArrayList<CityInfoDto> cityInfoDtos = Serial.readCityInfoList(
 					mContext, "CityInfoList.ser");
 			
-			mCityDataBean = (CityDataBean) Serial.readCityDataBean(mContext,
+			mCityDataBean = Serial.readCityDataBean(mContext,
 					cityInfoDtos.get(((AQIDetailFragment)mContent).currIndex).getCityId() 
 					+ "CityDataBean.ser");
 			
