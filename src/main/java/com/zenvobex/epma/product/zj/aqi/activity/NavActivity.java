@@ -479,8 +479,7 @@ public class NavActivity extends SlidingBaseActivity{
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
 		byte[] imageBytes = bytes.toByteArray();
-		boolean isWriteSdCardSuccess = writeToSdcard(imageBytes, mPath, mFileName);
-		return isWriteSdCardSuccess;
+		return writeToSdcard(imageBytes, mPath, mFileName);
 	}
 	
 	/**
