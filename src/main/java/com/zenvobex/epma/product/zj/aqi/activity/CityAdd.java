@@ -27,6 +27,7 @@ import com.zenvobex.epma.product.common.tools.CommonTool;
 import com.zenvobex.epma.product.common.tools.StringTool;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.CityDataBean;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.bean.Location;
@@ -310,7 +311,7 @@ public class CityAdd extends BaseActivity {
 						// city twice.
 						if (!CommonTool.isFastDoubleClick()) {
 							if (cityInfoDtos != null
-									&& cityInfoDtos.size() >= 16) {
+									&& cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 								Toast.makeText(mContext, "关注的城市不能多于16个！ ",
 										Toast.LENGTH_SHORT).show();
 							} else {
@@ -339,7 +340,7 @@ public class CityAdd extends BaseActivity {
 						public void onClick(View arg0) {
 							if (!CommonTool.isFastDoubleClick()) {
 								if (cityInfoDtos != null
-										&& cityInfoDtos.size() >= 16) {
+										&& cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 									Toast.makeText(mContext, "关注的城市不能多于16个！ ",
 											Toast.LENGTH_SHORT).show();
 								} else {
@@ -405,7 +406,7 @@ public class CityAdd extends BaseActivity {
 						cityInfoDto_fist.setLatitude(cityInfoDto.getLatitude());
 						cityInfoDtos.set(0, cityInfoDto_fist);
 					}else{
-						if (cityInfoDtos.size() >= 16) {
+						if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 							Toast.makeText(mContext, "关注的城市不能多于16个！ ",
 									Toast.LENGTH_SHORT).show();
 							return;
@@ -429,7 +430,7 @@ public class CityAdd extends BaseActivity {
 				}
 
 			} else {
-				if (cityInfoDtos.size() >= 16) {
+				if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 					Toast.makeText(mContext, "关注的城市不能多于16个！ ",
 							Toast.LENGTH_SHORT).show();
 					return;

@@ -13,6 +13,7 @@ import com.zenvobex.epma.product.common.task.TaskResult;
 import com.zenvobex.epma.product.common.tools.ComDialogTools;
 import com.zenvobex.epma.product.common.tools.ComToastTools;
 import com.zenvobex.epma.product.zj.aqi.R;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.CityDataBean;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.cache.Serial;
@@ -131,7 +132,7 @@ public class CityCountyAdd extends BaseActivity {
 					if (cityInfoDtos == null) {
 						cityInfoDtos = new ArrayList<CityInfoDto>();
 					}
-					if (cityInfoDtos.size() >= 16) {
+					if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 						Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
 					} else {
 						addCityToList(nextCityInfoDtos.get(position));
@@ -182,7 +183,7 @@ public class CityCountyAdd extends BaseActivity {
 						city.setLatitude(cityInfoDto.getLatitude());
 						cityInfoDtos.set(0, city);
 					} else {
-						if (cityInfoDtos.size() >= 16) {
+						if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 							Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -198,7 +199,7 @@ public class CityCountyAdd extends BaseActivity {
 				}
 
 			} else {
-				if (cityInfoDtos.size() >= 16) {
+				if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 					Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
 					return;
 				}

@@ -20,6 +20,7 @@ import com.zenvobex.epma.product.common.task.TaskResult;
 import com.zenvobex.epma.product.common.tools.ComDialogTools;
 import com.zenvobex.epma.product.common.tools.ComToastTools;
 import com.zenvobex.epma.product.zj.aqi.R;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.CityDataBean;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.cache.Serial;
@@ -103,7 +104,7 @@ public class CitySearch extends BaseActivity {
 
                     // At most 16 followed cities. addCityToList checks this again on its own
                     // paths.
-                    if (cityInfoDtos.size() >= 16)
+                    if (cityInfoDtos.size() >= Constants.CityAddMaxNum)
                         Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
                     else {
                         addCityToList( city);
@@ -231,7 +232,7 @@ public class CitySearch extends BaseActivity {
                         city.setLatitude(cityInfoDto.getLatitude());
                         cityInfoDtos.set(0, city);
                     } else {//没设置直接加在第一位
-                        if (cityInfoDtos.size() >= 16) {
+                        if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
                             Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -250,7 +251,7 @@ public class CitySearch extends BaseActivity {
                 }
 
             } else {//添加的非定位城市处理
-                if (cityInfoDtos.size() >= 16) {
+                if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
                     Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
                     return;
                 }
