@@ -26,6 +26,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zenvobex.epma.product.common.tools.ComDialogTools;
 import com.zenvobex.epma.product.common.tools.CommonTool;
 import com.zenvobex.epma.product.common.tools.DensityUtil;
@@ -163,8 +164,8 @@ public class NavActivity extends SlidingBaseActivity{
 		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new NavMenuFragment()).commit();
 		
 		// customize the SlidingMenu
-		getSlidingMenu().setMode(0);// 设置是左滑还是右滑，还是左右都滑
-		getSlidingMenu().setTouchModeAbove(2); // 设置slding的触摸模式
+		getSlidingMenu().setMode(SlidingMenu.LEFT);// 设置是左滑还是右滑，还是左右都滑
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE); // 设置slding的触摸模式
 		
 		setListener();
 		
