@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -330,7 +331,7 @@ public class CleanMapActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public static int dp2px(float value) {
 		final float scale = Resources.getSystem().getDisplayMetrics().densityDpi;
-		return (int) (value * (scale / 160) + 0.5f);
+		return (int) (value * (scale / DisplayMetrics.DENSITY_DEFAULT) + 0.5f);
 	}
 
 	@SuppressLint("NewApi")
