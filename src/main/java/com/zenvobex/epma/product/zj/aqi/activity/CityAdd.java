@@ -27,6 +27,7 @@ import com.zenvobex.epma.product.common.tools.CommonTool;
 import com.zenvobex.epma.product.common.tools.StringTool;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.app.BaseApplication;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.CityDataBean;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.bean.Location;
@@ -218,9 +219,9 @@ public class CityAdd extends BaseActivity {
         CityInfoDto cityInfoDtoHuZhou = new CityInfoDto("2c9388c9497db53001497db7effa00ab","湖州市", "30.863501", "120.096222");
         CityInfoDto cityInfoDtoShaoXing = new CityInfoDto("2c9388c9497db53001497db868e800c1","绍兴市", "29.699430", "120.547638");
         CityInfoDto cityInfoDtoJinHua = new CityInfoDto("2c9388c9497db53001497db9552b00d7","金华市", "29.107210", "119.649010");
-        CityInfoDto cityInfoDtoLiShui = new CityInfoDto("2c9388c9497db53001497db9a03400d8","衢州市", "28.9701", "118.8593");
+        CityInfoDto cityInfoDtoQuZhou = new CityInfoDto("2c9388c9497db53001497db9a03400d8","衢州市", "28.9701", "118.8593");
         CityInfoDto cityInfoDtoZhouShan = new CityInfoDto("2c9388c9497db53001497dba9a4800d9","舟山市", "29.9853", "122.2072");
-        CityInfoDto cityInfoDtoChuZhou = new CityInfoDto("2c9388c9497db53001497dbb0c2200da","丽水市", "28.4676", "119.9229");
+        CityInfoDto cityInfoDtoLiShui = new CityInfoDto("2c9388c9497db53001497dbb0c2200da","丽水市", "28.4676", "119.9229");
         hotCityInfoDtos.add(cityInfoDto_Location);
         hotCityInfoDtos.add(cityInfoDtoBeiJing);
         hotCityInfoDtos.add(cityInfoDtoHangZhou);
@@ -231,9 +232,9 @@ public class CityAdd extends BaseActivity {
         hotCityInfoDtos.add(cityInfoDtoHuZhou);
         hotCityInfoDtos.add(cityInfoDtoShaoXing);
         hotCityInfoDtos.add(cityInfoDtoJinHua);
-        hotCityInfoDtos.add(cityInfoDtoLiShui);
+        hotCityInfoDtos.add(cityInfoDtoQuZhou);
         hotCityInfoDtos.add(cityInfoDtoZhouShan);
-        hotCityInfoDtos.add(cityInfoDtoChuZhou);
+        hotCityInfoDtos.add(cityInfoDtoLiShui);
     }
 
     // request hot city list
@@ -310,7 +311,7 @@ public class CityAdd extends BaseActivity {
 						// city twice.
 						if (!CommonTool.isFastDoubleClick()) {
 							if (cityInfoDtos != null
-									&& cityInfoDtos.size() >= 16) {
+									&& cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 								Toast.makeText(mContext, "关注的城市不能多于16个！ ",
 										Toast.LENGTH_SHORT).show();
 							} else {
@@ -339,7 +340,7 @@ public class CityAdd extends BaseActivity {
 						public void onClick(View arg0) {
 							if (!CommonTool.isFastDoubleClick()) {
 								if (cityInfoDtos != null
-										&& cityInfoDtos.size() >= 16) {
+										&& cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 									Toast.makeText(mContext, "关注的城市不能多于16个！ ",
 											Toast.LENGTH_SHORT).show();
 								} else {
@@ -405,7 +406,7 @@ public class CityAdd extends BaseActivity {
 						cityInfoDto_fist.setLatitude(cityInfoDto.getLatitude());
 						cityInfoDtos.set(0, cityInfoDto_fist);
 					}else{
-						if (cityInfoDtos.size() >= 16) {
+						if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 							Toast.makeText(mContext, "关注的城市不能多于16个！ ",
 									Toast.LENGTH_SHORT).show();
 							return;
@@ -429,7 +430,7 @@ public class CityAdd extends BaseActivity {
 				}
 
 			} else {
-				if (cityInfoDtos.size() >= 16) {
+				if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 					Toast.makeText(mContext, "关注的城市不能多于16个！ ",
 							Toast.LENGTH_SHORT).show();
 					return;
@@ -612,7 +613,7 @@ public class CityAdd extends BaseActivity {
 		protected void OnResult(TaskResult<CityInfoDto> result) {
 			try {
 				if (result.getCode() == 1) {
-					CityInfoDto cityInfoDto = (CityInfoDto) result.getData();
+					CityInfoDto cityInfoDto = result.getData();
 					// The district name from the device location replaces the server's city name,
 					// and only then is the entry flagged as located. Without a district the result
 					// is added as an ordinary city.
@@ -664,7 +665,7 @@ public class CityAdd extends BaseActivity {
 	private CityDataBean getCityDataBeanByCity(CityInfoDto cityInfoDto) {
 		CityDataBean cityDataBean = new CityDataBean();
 		try {
-			cityDataBean = (CityDataBean) Serial.readCityDataBean(mContext,
+			cityDataBean = Serial.readCityDataBean(mContext,
 					cityInfoDto.getCityId() + "CityDataBean.ser");
 			if (cityDataBean.getAqiCurrentDto() != null) {
 				long date = cityDataBean.getDate();

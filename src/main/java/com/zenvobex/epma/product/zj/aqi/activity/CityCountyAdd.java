@@ -13,6 +13,7 @@ import com.zenvobex.epma.product.common.task.TaskResult;
 import com.zenvobex.epma.product.common.tools.ComDialogTools;
 import com.zenvobex.epma.product.common.tools.ComToastTools;
 import com.zenvobex.epma.product.zj.aqi.R;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.CityDataBean;
 import com.zenvobex.epma.product.zj.aqi.bean.CityInfoDto;
 import com.zenvobex.epma.product.zj.aqi.cache.Serial;
@@ -57,8 +58,8 @@ public class CityCountyAdd extends BaseActivity {
 						return;
 					}
 					nextCityInfoDtos = new ArrayList<CityInfoDto>();
-					CityInfoDto cityInfoDto1 = CityCountySelected.zheiangCityInfoDtos.get(position);
-					nextCityInfoDtos.add(cityInfoDto1);
+					CityInfoDto parentCityInfoDto = CityCountySelected.zheiangCityInfoDtos.get(position);
+					nextCityInfoDtos.add(parentCityInfoDto);
 					nextCityInfoDtos.addAll(tempList);
 					mCityCountyAddAdapter = new CityCountyAddAdapter(mContext, nextCityInfoDtos, cityInfoDtos);
 					mListView.setAdapter(mCityCountyAddAdapter);
@@ -131,7 +132,7 @@ public class CityCountyAdd extends BaseActivity {
 					if (cityInfoDtos == null) {
 						cityInfoDtos = new ArrayList<CityInfoDto>();
 					}
-					if (cityInfoDtos.size() >= 16) {
+					if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 						Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
 					} else {
 						addCityToList(nextCityInfoDtos.get(position));
@@ -182,7 +183,7 @@ public class CityCountyAdd extends BaseActivity {
 						city.setLatitude(cityInfoDto.getLatitude());
 						cityInfoDtos.set(0, city);
 					} else {
-						if (cityInfoDtos.size() >= 16) {
+						if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 							Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
 							return;
 						}
@@ -198,7 +199,7 @@ public class CityCountyAdd extends BaseActivity {
 				}
 
 			} else {
-				if (cityInfoDtos.size() >= 16) {
+				if (cityInfoDtos.size() >= Constants.CityAddMaxNum) {
 					Toast.makeText(mContext, "关注的城市不能多于16个！ ", Toast.LENGTH_SHORT).show();
 					return;
 				}
@@ -244,8 +245,8 @@ public class CityCountyAdd extends BaseActivity {
 		int i = position - 1;
 		if (i < cityInfoDtos.size()) {
 			CityInfoDto cityInfoDto = cityInfoDtos.get(i);
-			AQIDetailForListViewFragment moduelF = new AQIDetailForListViewFragment(cityInfoDto, false);
-			AQIDetailFragment.fragmentList.add(moduelF);
+			AQIDetailForListViewFragment fragment = new AQIDetailForListViewFragment(cityInfoDto, false);
+			AQIDetailFragment.fragmentList.add(fragment);
 			AQIDetailFragment.myFragmentPagerAdapter.notifyDataSetChanged();
 			android.os.Message msg = AQIDetailFragment.mHandlerAQIDetailFragment.obtainMessage();
 			msg.what = 0;

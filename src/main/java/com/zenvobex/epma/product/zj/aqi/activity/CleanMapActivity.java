@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -330,7 +331,7 @@ public class CleanMapActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public static int dp2px(float value) {
 		final float scale = Resources.getSystem().getDisplayMetrics().densityDpi;
-		return (int) (value * (scale / 160) + 0.5f);
+		return (int) (value * (scale / DisplayMetrics.DENSITY_DEFAULT) + 0.5f);
 	}
 
 	@SuppressLint("NewApi")
@@ -342,8 +343,8 @@ public class CleanMapActivity extends BaseActivity implements View.OnClickListen
 		p.y -= dp2px(0); // 设置弹出窗口偏移高度
 		LatLng llInfo = baiduMap.getProjection().fromScreenLocation(p);
 		ClearAirSiteDataDto data = (ClearAirSiteDataDto) marker.getExtraInfo().getSerializable("map");
-		LayoutInflater layoutInflaterOTemp = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View view = layoutInflaterOTemp.inflate(R.layout.map_info_window, null);
+		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+		View view = layoutInflater.inflate(R.layout.map_info_window, null);
 		setTextView(view, data);
 		// The previous descriptor is recycled before it is replaced; it is never passed to the
 		// InfoWindow, which takes the view directly.
@@ -477,7 +478,6 @@ public class CleanMapActivity extends BaseActivity implements View.OnClickListen
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.buildDrawingCache();
-		Bitmap bitmap = view.getDrawingCache();
-		return bitmap;
+		return view.getDrawingCache();
 	}
 }

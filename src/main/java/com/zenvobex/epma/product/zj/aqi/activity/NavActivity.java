@@ -26,6 +26,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zenvobex.epma.product.common.tools.ComDialogTools;
 import com.zenvobex.epma.product.common.tools.CommonTool;
 import com.zenvobex.epma.product.common.tools.DensityUtil;
@@ -163,8 +164,8 @@ public class NavActivity extends SlidingBaseActivity{
 		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new NavMenuFragment()).commit();
 		
 		// customize the SlidingMenu
-		getSlidingMenu().setMode(0);// 设置是左滑还是右滑，还是左右都滑
-		getSlidingMenu().setTouchModeAbove(2); // 设置slding的触摸模式
+		getSlidingMenu().setMode(SlidingMenu.LEFT);// 设置是左滑还是右滑，还是左右都滑
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE); // 设置slding的触摸模式
 		
 		setListener();
 		
@@ -435,11 +436,11 @@ public class NavActivity extends SlidingBaseActivity{
 	private String preShareText(){
 		StringBuffer shareText = new StringBuffer();
 		try {
-			ArrayList<CityInfoDto> temps = Serial.readCityInfoList(
+			ArrayList<CityInfoDto> cityInfoDtos = Serial.readCityInfoList(
 					mContext, "CityInfoList.ser");
 			
-			mCityDataBean = (CityDataBean) Serial.readCityDataBean(mContext,
-					temps.get(((AQIDetailFragment)mContent).currIndex).getCityId() 
+			mCityDataBean = Serial.readCityDataBean(mContext,
+					cityInfoDtos.get(((AQIDetailFragment)mContent).currIndex).getCityId() 
 					+ "CityDataBean.ser");
 			
 			shareText = new StringBuffer();
@@ -479,8 +480,7 @@ public class NavActivity extends SlidingBaseActivity{
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
 		byte[] imageBytes = bytes.toByteArray();
-		boolean isWriteSdCardSuccess = writeToSdcard(imageBytes, mPath, mFileName);
-		return isWriteSdCardSuccess;
+		return writeToSdcard(imageBytes, mPath, mFileName);
 	}
 	
 	/**
@@ -562,8 +562,8 @@ public class NavActivity extends SlidingBaseActivity{
 	}
 	
 	@SuppressLint("NewApi")
-	private void setBackgroundArea(boolean b){
-		if(b){
+	private void setBackgroundArea(boolean rankArea){
+		if(rankArea){
 			tvZheJiang.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.tv_left_select));
 			tvQuanGuo.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.tv_right_unselect));
 			tvZheJiang.setTextColor(mContext.getResources().getColor(R.color.com_white_color));
