@@ -469,8 +469,8 @@ public class NavActivity extends SlidingBaseActivity{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// On failure before line 395 this returns an empty string. A later failure returns the
-		// text built up to that point.
+		// On failure before shareText is started anew this returns an empty string. A later
+		// failure returns the text built up to that point.
 		return shareText.toString();
 	}
 
