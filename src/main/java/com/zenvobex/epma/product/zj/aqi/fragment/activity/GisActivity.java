@@ -729,20 +729,20 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	 * 
 	 * 获取当前地理位置
 	 * 
-	 * @param obj
+	 * @param location
 	 * @return
 	 */
-	private String generalArea1(Location obj) {
+	private String generalArea1(Location location) {
 		String res = "";
 		if (currentZoom < 6.5) {
 			res = "全国";
 		} else if (currentZoom < 9.5) {
-			if (obj != null) {
-				res = obj.getProvince();
+			if (location != null) {
+				res = location.getProvince();
 			}
 		} else {
-			if (obj != null) {
-				res = obj.getCity();
+			if (location != null) {
+				res = location.getCity();
 			}
 		}
 		return res;
