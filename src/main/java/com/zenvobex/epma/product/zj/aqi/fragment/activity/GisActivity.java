@@ -944,10 +944,10 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 				Location location = (Location) msg.obj;
 				if (location != null) {
 					MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(12);
-					if (!StringTool.isEmpty(((Location) msg.obj).getLatitude())) {
-						latitude = Double.valueOf(((Location) msg.obj).getLatitude());
-						if (!StringTool.isEmpty(((Location) msg.obj).getLongitude())) {
-							longitude = Double.valueOf(((Location) msg.obj).getLongitude());
+					if (!StringTool.isEmpty(location.getLatitude())) {
+						latitude = Double.valueOf(location.getLatitude());
+						if (!StringTool.isEmpty(location.getLongitude())) {
+							longitude = Double.valueOf(location.getLongitude());
 							latLngCurrent = new LatLng(latitude, longitude);
 							msuCurrent = MapStatusUpdateFactory.newLatLng(latLngCurrent);
 							overlayOptionsCurrent = new MarkerOptions().position(latLngCurrent).icon(icon_geo);
