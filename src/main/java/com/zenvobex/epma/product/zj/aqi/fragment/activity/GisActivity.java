@@ -117,7 +117,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	int maxCount = 25;
 	int prevLoadCount = 24;
 	int preCurrentLoadCount = 0;
-	private boolean Gis = true;
+	private boolean isAqiMap = true;
 	boolean gisImageType = true;/* 输出aqi的示意图 */
 	LinearLayout layout_pm25;
 	TextView tv_aqi;
@@ -429,7 +429,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 				oks.setTitleUrl(IPPort.BASE_SERVER + "/aqps/activity/load/html5/download.do");
 				getSharePic();
 				oks.setImagePath(mPath + mFileName);
-				if (Gis)
+				if (isAqiMap)
 					oks.setText("#" + Constants.APP_NAME + "#  全国空气质量地图  下载地址：" + IPPort.BASE_SERVER
 							+ "/aqps/activity/load/html5/download.do");
 				else
@@ -460,7 +460,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	 */
 	protected void getSharePic() {
 
-		if (Gis) {
+		if (isAqiMap) {
 			/** title和conent图片拼接 */
 			View v1 = getWindow().getDecorView();
 			Rect r = new Rect();
@@ -1195,24 +1195,24 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	private void initBar() {
 		btnLeft.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.arrow_left));
 		setLayoutVisiblity(1);
-		setBackgroundArea(Gis);
+		setBackgroundArea(isAqiMap);
 		tvZheJiang.setText("空气地图");
 		tvQuanGuo.setText("空间分布");
 		tvZheJiang.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (!Gis) {
-					Gis = true;
-					setBackgroundArea(Gis);
-					updateView(Gis);
+				if (!isAqiMap) {
+					isAqiMap = true;
+					setBackgroundArea(isAqiMap);
+					updateView(isAqiMap);
 				}
 			}
 		});
 		tvQuanGuo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (Gis) {
-					Gis = false;
-					setBackgroundArea(Gis);
-					updateView(Gis);
+				if (isAqiMap) {
+					isAqiMap = false;
+					setBackgroundArea(isAqiMap);
+					updateView(isAqiMap);
 				}
 			}
 		});
@@ -1279,7 +1279,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 			// Only the QQ share gets a title and text that depend on the current tab. Other
 			// platforms keep what OnekeyShare was given.
 			if (QQ.NAME.equals(platform.getName())) {
-				if (Gis) {
+				if (isAqiMap) {
 					paramsToShare.setTitle("全国空气质量地图");
 					paramsToShare.setText("下载地址：" + IPPort.BASE_SERVER + "/aqps/activity/load/html5/download.do");
 				} else {
