@@ -482,7 +482,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 			v1.getWindowVisibleDisplayFrame(r);
 			int statusBarHeight = r.top;
 			int winTop = getWindow().findViewById(android.R.id.content).getTop();
-			int votitleheight = winTop - statusBarHeight;
+			int titleBarHeight = winTop - statusBarHeight;
 			actionbarBitmap = drawBitmap(v1.getWidth(), v1.getHeight() - statusBarHeight, statusBarHeight, v1);
 			writeBitmap(actionbarBitmap);
 		}
