@@ -68,7 +68,7 @@ public class RankActivity extends BaseActivity {
 
 	private ImageButton btnArrowLeft, btnArrowRight;
 
-	private String AREA = "zhejiang"; // 区域排名
+	private String area = "zhejiang"; // 区域排名
 
 	private boolean rankArea = true;
 
@@ -227,7 +227,7 @@ public class RankActivity extends BaseActivity {
 					setBackgroundDrawableOption();
 					// 首次进入时显示引导页
 					if (BaseApplication.isFirstRankMonth
-							&& AREA.equals("zhejiang")) {
+							&& area.equals("zhejiang")) {
 						BaseApplication
 								.getApplication()
 								.getCurrentConfig()
@@ -302,7 +302,7 @@ public class RankActivity extends BaseActivity {
 		StringBuffer shareText = new StringBuffer();
 		if (!isQQShare) {
 			shareText.append("#" + Constants.APP_NAME + "#");
-			if ("zhejiang".equals(AREA)) {
+			if ("zhejiang".equals(area)) {
 				shareText.append("  浙江" + tv_title.getText() + "：");
 			} else {
 				shareText.append("  全国" + tv_title.getText() + "：");
@@ -437,7 +437,7 @@ public class RankActivity extends BaseActivity {
 				BaseApplication.rankFactor = "aqi";
 				BaseApplication.rankDate = "hour";
 			}
-			AREA = "zhejiang";
+			area = "zhejiang";
 			setBackgroundDrawableOption();
 			// 0 is Zhejiang, 1 is national. See setWidgetVisiblity.
 			setWidgetVisiblity(0);
@@ -448,7 +448,7 @@ public class RankActivity extends BaseActivity {
 				BaseApplication.rankDate = "hour";
 			}
 			
-			AREA = "china";
+			area = "china";
 			setBackgroundDrawableOption();
 			setWidgetVisiblity(1);
 		}
@@ -577,7 +577,7 @@ public class RankActivity extends BaseActivity {
 			}
 			tv_aqi.setVisibility(View.VISIBLE);
 			// 選中對應的按鈕
-			if ("zhejiang".equals(AREA)) { // 选中浙江排行的情况
+			if ("zhejiang".equals(area)) { // 选中浙江排行的情况
 				tv_hour.setBackgroundDrawable(mContext.getResources()
 						.getDrawable(R.drawable.tv_left_select));
 				tv_day.setBackgroundDrawable(mContext.getResources()
@@ -606,7 +606,7 @@ public class RankActivity extends BaseActivity {
 			}
 			tv_aqi.setVisibility(View.VISIBLE);
 			// 選中對應的按鈕
-			if ("zhejiang".equals(AREA)) { // 选中浙江排行的情况
+			if ("zhejiang".equals(area)) { // 选中浙江排行的情况
 				tv_hour.setBackgroundDrawable(mContext.getResources()
 						.getDrawable(R.drawable.tv_left_unselect));
 				tv_day.setBackgroundDrawable(mContext.getResources()
@@ -750,7 +750,7 @@ public class RankActivity extends BaseActivity {
 		if (BaseApplication.rankDate.equals("month")) {
 			btnArrowLeft.setVisibility(View.VISIBLE);
 			btnArrowRight.setVisibility(View.VISIBLE);
-		} else if (AREA == "zhejiang"
+		} else if (area == "zhejiang"
 				&& BaseApplication.rankDate.equals("day")) {
 			btnArrowLeft.setVisibility(View.VISIBLE);
 			btnArrowRight.setVisibility(View.VISIBLE);
@@ -831,7 +831,7 @@ public class RankActivity extends BaseActivity {
 			rankingDtos.clear();
 			
 				//从本地取数据
-				rankingDtos.addAll(Serial.readRankList(mContext, AREA +BaseApplication.rankFactor + BaseApplication.rankDate+rankOrder+arrowFlag + "RankDataList.ser"));
+				rankingDtos.addAll(Serial.readRankList(mContext, area +BaseApplication.rankFactor + BaseApplication.rankDate+rankOrder+arrowFlag + "RankDataList.ser"));
 				// changeTitle reads element 0. An empty cached list throws here and ends in the
 				// general catch, without a title update.
 				changeTitle(rankingDtos);
@@ -873,7 +873,7 @@ public class RankActivity extends BaseActivity {
 				}
 			};
 			fpiAsyncHttpClientService.aqiGetRankingData(BaseApplication.rankFactor,
-					BaseApplication.rankDate, AREA, orderType, district,
+					BaseApplication.rankDate, area, orderType, district,
 					"0", "500", rankReply);
 			StatService.onEvent(mContext, "GetRankingData", "eventLabel", 1);
 		}
@@ -902,7 +902,7 @@ public class RankActivity extends BaseActivity {
 					changeTitle(rankingDtos);// listview修改切换的时候标题动态变化
 					rankAdapter.notifyDataSetChanged();
 					//排行序列话
-					Serial.saveRankList(mContext, AREA + BaseApplication.rankFactor + BaseApplication.rankDate + rankOrder +arrowFlag+ "RankDataList.ser", rankingDtos);
+					Serial.saveRankList(mContext, area + BaseApplication.rankFactor + BaseApplication.rankDate + rankOrder +arrowFlag+ "RankDataList.ser", rankingDtos);
 				} else {
 					ComToastTools.ShowMsg(mContext, "当前没有获取到数据。", "s");
 				}
@@ -1231,8 +1231,8 @@ public class RankActivity extends BaseActivity {
 	public String getPreciseFactor(String factor, boolean isDay) {
 		// A district prefix is added only for day mode in Zhejiang. Any other factor, such as
 		// month or year, falls through to its upper-case name.
-		if (isDay && AREA.equals("zhejiang")) {
-			if ("zhejiang".equals(AREA)) {
+		if (isDay && area.equals("zhejiang")) {
+			if ("zhejiang".equals(area)) {
 				if ("aqi".equals(factor)) {
 					return true == arrowFlag ? "设区城市AQI排行" : "县级城市AQI排行";
 				} else if ("pm25".equals(factor)) {
@@ -1260,7 +1260,7 @@ public class RankActivity extends BaseActivity {
 		public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
 			// Every other platform keeps the parameters set in the share click handler.
 			if (QQ.NAME.equals(platform.getName())) {
-				if ("zhejiang".equals(AREA)) {
+				if ("zhejiang".equals(area)) {
 					paramsToShare.setTitle("浙江" + tv_title.getText().toString()); // 浙江省排行
 				} else {
 					paramsToShare.setTitle("全国" + tv_title.getText().toString());
