@@ -1055,13 +1055,11 @@ public class RankActivity extends BaseActivity {
 	}
 
 	public static boolean writeBitmap(Bitmap b) {
-		boolean isOk = false;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		// 压缩图片格式为PNG
 		b.compress(Bitmap.CompressFormat.PNG, 100, bytes);// 压缩100（0-100）
 		byte[] stream = bytes.toByteArray();
-		isOk = writeToSdcard(stream, mPath, mFileName);
-		return isOk;
+		return writeToSdcard(stream, mPath, mFileName);
 	}
 
 	/**
