@@ -65,7 +65,7 @@ public class ImageBucketActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 选好了图片（Bimp.drr）才返回，否则留在相册列表
+		// 选好了图片（Bimp.selectedPaths）才返回，否则留在相册列表
 		if (requestCode == Constants.SELECT_PHOTO && resultCode == 1) {
 			setResult(resultCode, data);
 			finish();

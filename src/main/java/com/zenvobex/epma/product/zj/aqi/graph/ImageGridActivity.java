@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Grid picker for photos: up to 9 when publishing, 1 otherwise. Chosen paths are appended to
- * Bimp.drr when the right button is pressed.
+ * Bimp.selectedPaths when the right button is pressed.
  */
 public class ImageGridActivity extends BaseActivity {
 
@@ -53,8 +53,8 @@ public class ImageGridActivity extends BaseActivity {
 		if (isPublish) {
 			photoNum = 9;
 		} else {
-			// Single-pick mode starts from an empty Bimp.drr, so the one slot is always free.
-			Bimp.drr.clear();
+			// Single-pick mode starts from an empty Bimp.selectedPaths, so the one slot is always free.
+			Bimp.selectedPaths.clear();
 			photoNum = 1;	
 		}
 		helper = AlbumHelper.getHelper();
@@ -65,9 +65,9 @@ public class ImageGridActivity extends BaseActivity {
 		btnRight.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Appends rather than replaces, so paths already in Bimp.drr stay and the limit is
+				// Appends rather than replaces, so paths already in Bimp.selectedPaths stay and the limit is
 				// shared with them.
-				Bimp.drr.addAll(adapter.paths);
+				Bimp.selectedPaths.addAll(adapter.paths);
 				if (isPublish) {
 					Intent i = new Intent(CONTEXT, SettingRegister.class);
 					startActivity(i);
@@ -128,9 +128,9 @@ public class ImageGridActivity extends BaseActivity {
 		public void handleMessage(Message msg) { 
 			switch (msg.what) {
 			case 0:
-				// Shows the remaining allowance. With photoNum 9 and 3 paths already in Bimp.drr
+				// Shows the remaining allowance. With photoNum 9 and 3 paths already in Bimp.selectedPaths
 				// it reports 6.
-				showToastMsg("最多选择"+ (photoNum- Bimp.drr.size()) + "张图片");    
+				showToastMsg("最多选择"+ (photoNum- Bimp.selectedPaths.size()) + "张图片");    
 				break;
 			default:
 				break;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 相册图片网格：点击切换选中，发布时最多 9 张，否则 1 张（与 Bimp.drr 中已有的合计）
+ * 相册图片网格：点击切换选中，发布时最多 9 张，否则 1 张（与 Bimp.selectedPaths 中已有的合计）
  */
 public class ImageGridAdapter extends BaseAdapter {
 
@@ -89,7 +89,7 @@ public class ImageGridAdapter extends BaseAdapter {
 					item.isSelected = false;
 					paths.remove(item.imagePath);
 					ImageGridActivity.tempImageItems.remove(item);
-				} else if (Bimp.drr.size() + paths.size() < maxNum) {
+				} else if (Bimp.selectedPaths.size() + paths.size() < maxNum) {
 					item.isSelected = true;
 					paths.add(item.imagePath);
 					ImageGridActivity.tempImageItems.add(item);

@@ -73,8 +73,8 @@ public class PortraitPopupWindow extends PopupWindow {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (requestCode == Constants.SELECT_PHOTO && resultCode == 1 && Bimp.drr.size() > 0) {
-			return Bimp.drr.get(0);
+		} else if (requestCode == Constants.SELECT_PHOTO && resultCode == 1 && Bimp.selectedPaths.size() > 0) {
+			return Bimp.selectedPaths.get(0);
 		}
 		return null;
 	}
