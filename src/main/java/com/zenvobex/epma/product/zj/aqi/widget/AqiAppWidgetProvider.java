@@ -282,24 +282,24 @@ public class AqiAppWidgetProvider extends AppWidgetProvider {
         int themePictureResourceId = R.drawable.widget_aqi_bg_1;
 
         if (!StringTool.isEmpty(aqiType) && !StringTool.isEmpty(weather) && weather != null) {
-            int range = weather.indexOf("雨");
-            int range1 = weather.indexOf("雪");
+            int rainIndex = weather.indexOf("雨");
+            int snowIndex = weather.indexOf("雪");
 
             Calendar ca = Calendar.getInstance();
 
             // Daytime backgrounds between 7:00 and 17:59, night backgrounds otherwise
             if (ca.get(Calendar.HOUR_OF_DAY) > 6 && ca.get(Calendar.HOUR_OF_DAY) < 18) {
-                if (range1 >= 0) {
+                if (snowIndex >= 0) {
                     themePictureResourceId = R.drawable.widget_aqi_bg_snow;
                 } else if (!StringTool.isEmpty(aqiType)) {
                     if ("优".equals(aqiType)) {
-                        if (range >= 0) {
+                        if (rainIndex >= 0) {
                             themePictureResourceId = R.drawable.widget_aqi_bg_rain_1;
                         } else {
                             themePictureResourceId = R.drawable.widget_aqi_bg_1;
                         }
                     } else if ("良".equals(aqiType)) {
-                        if (range >= 0) {
+                        if (rainIndex >= 0) {
                             themePictureResourceId = R.drawable.widget_aqi_bg_rain_2;
                         } else {
                             themePictureResourceId = R.drawable.widget_aqi_bg_2;
@@ -318,16 +318,16 @@ public class AqiAppWidgetProvider extends AppWidgetProvider {
                 }
             } else {
                 if (!StringTool.isEmpty(aqiType)) {
-                    if (range1 >= 0) {
+                    if (snowIndex >= 0) {
                         themePictureResourceId = R.drawable.widget_aqi_bg_snow_night;
                     } else if ("优".equals(aqiType)) {
-                        if (range >= 0) {
+                        if (rainIndex >= 0) {
                             themePictureResourceId = R.drawable.widget_aqi_bg_rain_1_night;
                         } else {
                             themePictureResourceId = R.drawable.widget_aqi_bg_1_night;
                         }
                     } else if ("良".equals(aqiType)) {
-                        if (range >= 0) {
+                        if (rainIndex >= 0) {
                             themePictureResourceId = R.drawable.widget_aqi_bg_rain_2_night;
                         } else {
                             themePictureResourceId = R.drawable.widget_aqi_bg_2_night;
