@@ -232,8 +232,8 @@ public class RankAdapter extends BaseAdapter {
 
     private int getRateColor(String rate) {
         // Any '-' anywhere in the rate marks it as negative.
-        int range = rate.indexOf("-");
-        if (range >= 0) { // 负涨幅
+        int minusIndex = rate.indexOf("-");
+        if (minusIndex >= 0) { // 负涨幅
             return mContext.getResources().getColor(R.color.rank_negative_rate_color);
         } else { // 正涨幅
             return mContext.getResources().getColor(R.color.rank_positive_rate_color);
