@@ -56,30 +56,30 @@ public class NavMenuDataAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Holder _Holder;
+        Holder holder;
         if (convertView == null) {
-            _Holder = new Holder();
+            holder = new Holder();
             // Inflated with a null parent, so the layout params from the item's root layout are
             // not applied.
             convertView = mLayoutInflater.inflate(R.layout.nav_menu_item, null);
-            _Holder.menuView = convertView;
-            _Holder.menu_item_icon = (ImageView) convertView.findViewById(R.id.nav_menu_item_icon);
-            _Holder.menu_item_name = (TextView) convertView
+            holder.menuView = convertView;
+            holder.menu_item_icon = (ImageView) convertView.findViewById(R.id.nav_menu_item_icon);
+            holder.menu_item_name = (TextView) convertView
                     .findViewById(R.id.nav_menu_item_name);
-            convertView.setTag(_Holder);
+            convertView.setTag(holder);
         } else {
-            _Holder = (Holder) convertView.getTag();
+            holder = (Holder) convertView.getTag();
         }
 
         // Both branches set the same icon, so selectTag currently has no effect on what is drawn.
         if (position == selectTag) {
 
-            _Holder.menu_item_icon.setImageResource(menu_icon_id[position]);
+            holder.menu_item_icon.setImageResource(menu_icon_id[position]);
 
         } else {
-            _Holder.menu_item_icon.setImageResource(menu_icon_id[position]);
+            holder.menu_item_icon.setImageResource(menu_icon_id[position]);
         }
-        _Holder.menu_item_name.setText(name[position]);
+        holder.menu_item_name.setText(name[position]);
         return convertView;
     }
 
