@@ -115,11 +115,11 @@ public class CityManagerSwipeListViewAdapter extends BaseAdapter {
      * untouched, the recycled row keeps the previous city's value.
      */
     private void setData(ViewHolder mHolder, int position) {
-        CityDataBean mCityDataBeans = cityDataBeans.get(position);
-        AQICurrentDto aqiCurrentDto = mCityDataBeans.getAqiCurrentDto();
-        WeatherCurrentDto weatherCurrentDto = mCityDataBeans.getWeatherCurrentDto();
-        ArrayList<WeatherForcast> weatherForcast = mCityDataBeans.getWeatherForcasts();
-        CityInfoDto mCityInfoDto = mCityDataBeans.getCityInfoDto();
+        CityDataBean cityDataBean = cityDataBeans.get(position);
+        AQICurrentDto aqiCurrentDto = cityDataBean.getAqiCurrentDto();
+        WeatherCurrentDto weatherCurrentDto = cityDataBean.getWeatherCurrentDto();
+        ArrayList<WeatherForcast> weatherForcast = cityDataBean.getWeatherForcasts();
+        CityInfoDto mCityInfoDto = cityDataBean.getCityInfoDto();
         if (mCityInfoDto != null && (!StringTool.isEmpty(mCityInfoDto.getCityName()))) {
             mHolder.tvCityName.setText(mCityInfoDto.getCityName());
         }
@@ -160,8 +160,8 @@ public class CityManagerSwipeListViewAdapter extends BaseAdapter {
             } else {
                 mHolder.ivAQILevel.setImageResource(R.drawable.aqi_child_monitor_type_0);
             }
-            if (mCityDataBeans.getCityInfoDto() != null) {
-                if (mCityDataBeans.getCityInfoDto().isLocate()) {
+            if (cityDataBean.getCityInfoDto() != null) {
+                if (cityDataBean.getCityInfoDto().isLocate()) {
                     mHolder.ivLocation.setVisibility(View.VISIBLE);
                 } else {
                     mHolder.ivLocation.setVisibility(View.INVISIBLE);
