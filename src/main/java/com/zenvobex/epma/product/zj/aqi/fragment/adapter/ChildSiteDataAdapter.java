@@ -154,23 +154,22 @@ public class ChildSiteDataAdapter extends BaseAdapter {
 	 * 匹配图片
 	 */
 	private int getImageResourceIdForValue(int aqiData) {
-		int i = aqiData;
 		int resId = R.drawable.aqi_child_monitor_type_0;
-		if (i <= 0) {
+		if (aqiData <= 0) {
 			resId = R.drawable.aqi_child_monitor_type_0;
-		} else if (i > 0 && i <= 50) {
+		} else if (aqiData > 0 && aqiData <= 50) {
 			resId = R.drawable.aqi_child_monitor_type_1;
-		} else if (i > 50 && i <= 100) {
+		} else if (aqiData > 50 && aqiData <= 100) {
 			resId = R.drawable.aqi_child_monitor_type_2;
 
-		} else if (i > 100 && i <= 150) {
+		} else if (aqiData > 100 && aqiData <= 150) {
 			resId = R.drawable.aqi_child_monitor_type_3;
 
-		} else if (i > 150 && i <= 200) {
+		} else if (aqiData > 150 && aqiData <= 200) {
 			resId = R.drawable.aqi_child_monitor_type_4;
-		} else if (i > 200 && i <= 300) {
+		} else if (aqiData > 200 && aqiData <= 300) {
 			resId = R.drawable.aqi_child_monitor_type_5;
-		} else if (i > 300) {
+		} else if (aqiData > 300) {
 			resId = R.drawable.aqi_child_monitor_type_6;
 		}
 
