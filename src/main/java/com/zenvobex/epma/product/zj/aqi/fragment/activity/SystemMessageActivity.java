@@ -15,6 +15,7 @@ import com.zenvobex.epma.product.common.tools.DataVerify;
 import com.zenvobex.epma.product.common.view.widget.XListView;
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.activity.BaseActivity;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.PushedDto;
 import com.zenvobex.epma.product.zj.aqi.fragment.adapter.SystemMessageListAdapter;
 
@@ -64,7 +65,7 @@ public class SystemMessageActivity extends BaseActivity implements XListView.IXL
 		ComDialogTools.showWaittingDialog(mContext);
 		// Page size is fixed at 20; startIndex is sent as-is, so it must match the number of rows
 		// already in mArrayList.
-		fpiAsyncHttpClientService.searchPushed(String.valueOf(startIndex), String.valueOf(20), searchPushedHanlder);
+		fpiAsyncHttpClientService.searchPushed(String.valueOf(startIndex), String.valueOf(Constants.SystemInfoDescriptionGetNum), searchPushedHanlder);
 		StatService.onEvent(mContext, "searchPushed", "eventLabel", 1);
 	}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zenvobex.epma.product.zj.aqi.R;
 import com.zenvobex.epma.product.zj.aqi.activity.SystemMessageDetail;
+import com.zenvobex.epma.product.zj.aqi.app.Constants;
 import com.zenvobex.epma.product.zj.aqi.bean.PushedDto;
 
 import java.util.ArrayList;
@@ -152,17 +153,17 @@ public class SystemMessageListAdapter extends BaseAdapter {
         int length = description.length();
 
         StringBuilder sb = new StringBuilder();
-        if (length <= 17) {
+        if (length <= Constants.SystemInfoDescriptionNum) {
 
             sb.append(description);
 
-            for (int i = 0; i < 17 - length; i++) {
+            for (int i = 0; i < Constants.SystemInfoDescriptionNum - length; i++) {
                 // Two spaces per missing char roughly match the width of one CJK glyph.
                 sb.append("  ");
             }
 
         } else {
-            sb.append(description.substring(0, 17)).append("...");
+            sb.append(description.substring(0, Constants.SystemInfoDescriptionNum)).append("...");
         }
         return sb.toString();
     }
