@@ -168,7 +168,7 @@ public class SystemMessageActivity extends BaseActivity implements XListView.IXL
 
 	private void initBar() {
 		btnLeft.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.arrow_left));
-		setLayoutVisiblity(View.VISIBLE);
+		setLayoutVisiblity(0);
 		tvTitle.setText("系统消息");
 		btnRight.setVisibility(View.INVISIBLE);
 		btnShare.setVisibility(View.INVISIBLE);
