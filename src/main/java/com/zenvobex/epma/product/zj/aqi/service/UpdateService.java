@@ -40,7 +40,7 @@ public class UpdateService extends Service {
 		final String appName = intent.getStringExtra("Key_App_Name");
 		final String downUrl = intent.getStringExtra("Key_Down_Url");
 		mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 					getString(R.string.updating), NotificationManager.IMPORTANCE_LOW));
 			mBuilder = new Notification.Builder(this, CHANNEL_ID);
