@@ -94,7 +94,7 @@ public class Partner extends BaseActivity {
 				// the wait dialog.
 				if (result.getCode() == 1
 						&& !CommonTool.isEmptyList((ArrayList) result.getData())) {
-					mArrayList.addAll((ArrayList) result.getData());
+					mArrayList.addAll(result.getData());
 					mPartnerAdapter.notifyDataSetChanged();
 				}
 			} catch (Exception e) {
