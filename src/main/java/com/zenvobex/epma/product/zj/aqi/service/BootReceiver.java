@@ -11,7 +11,7 @@ import com.zenvobex.epma.product.zj.aqi.widget.AqiAppWidgetService;
  */
 public class BootReceiver extends BroadcastReceiver {
     Context mContext;
-    private Intent EXAMPLE_SERVICE_INTENT = null;
+    private Intent SERVICE_INTENT = null;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -19,9 +19,9 @@ public class BootReceiver extends BroadcastReceiver {
         // widget service.
         mContext = context;
         // widget后台服务
-        EXAMPLE_SERVICE_INTENT = new Intent(mContext, AqiAppWidgetService.class);
+        SERVICE_INTENT = new Intent(mContext, AqiAppWidgetService.class);
         // 启动服务
-        context.startService(EXAMPLE_SERVICE_INTENT);
+        context.startService(SERVICE_INTENT);
 
     }
 }
