@@ -117,7 +117,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	int maxCount = 25;
 	int prevLoadCount = 24;
 	int preCurrentLoadCount = 0;
-	private boolean Gis = true;
+	private boolean isAqiMap = true;
 	boolean gisImageType = true;/* 输出aqi的示意图 */
 	LinearLayout layout_pm25;
 	TextView tv_aqi;
@@ -429,7 +429,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 				oks.setTitleUrl(IPPort.BASE_SERVER + "/aqps/activity/load/html5/download.do");
 				getSharePic();
 				oks.setImagePath(mPath + mFileName);
-				if (Gis)
+				if (isAqiMap)
 					oks.setText("#" + Constants.APP_NAME + "#  全国空气质量地图  下载地址：" + IPPort.BASE_SERVER
 							+ "/aqps/activity/load/html5/download.do");
 				else
@@ -460,7 +460,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	 */
 	protected void getSharePic() {
 
-		if (Gis) {
+		if (isAqiMap) {
 			/** title和conent图片拼接 */
 			View v1 = getWindow().getDecorView();
 			Rect r = new Rect();
@@ -482,7 +482,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 			v1.getWindowVisibleDisplayFrame(r);
 			int statusBarHeight = r.top;
 			int winTop = getWindow().findViewById(android.R.id.content).getTop();
-			int votitleheight = winTop - statusBarHeight;
+			int titleBarHeight = winTop - statusBarHeight;
 			actionbarBitmap = drawBitmap(v1.getWidth(), v1.getHeight() - statusBarHeight, statusBarHeight, v1);
 			writeBitmap(actionbarBitmap);
 		}
@@ -729,20 +729,20 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	 * 
 	 * 获取当前地理位置
 	 * 
-	 * @param obj
+	 * @param location
 	 * @return
 	 */
-	private String generalArea1(Location obj) {
+	private String generalArea1(Location location) {
 		String res = "";
 		if (currentZoom < 6.5) {
 			res = "全国";
 		} else if (currentZoom < 9.5) {
-			if (obj != null) {
-				res = obj.getProvince();
+			if (location != null) {
+				res = location.getProvince();
 			}
 		} else {
-			if (obj != null) {
-				res = obj.getCity();
+			if (location != null) {
+				res = location.getCity();
 			}
 		}
 		return res;
@@ -944,10 +944,10 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 				Location location = (Location) msg.obj;
 				if (location != null) {
 					MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(12);
-					if (!StringTool.isEmpty(((Location) msg.obj).getLatitude())) {
-						latitude = Double.valueOf(((Location) msg.obj).getLatitude());
-						if (!StringTool.isEmpty(((Location) msg.obj).getLongitude())) {
-							longitude = Double.valueOf(((Location) msg.obj).getLongitude());
+					if (!StringTool.isEmpty(location.getLatitude())) {
+						latitude = Double.valueOf(location.getLatitude());
+						if (!StringTool.isEmpty(location.getLongitude())) {
+							longitude = Double.valueOf(location.getLongitude());
 							latLngCurrent = new LatLng(latitude, longitude);
 							msuCurrent = MapStatusUpdateFactory.newLatLng(latLngCurrent);
 							overlayOptionsCurrent = new MarkerOptions().position(latLngCurrent).icon(icon_geo);
@@ -1195,24 +1195,24 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 	private void initBar() {
 		btnLeft.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.arrow_left));
 		setLayoutVisiblity(1);
-		setBackgroundArea(Gis);
+		setBackgroundArea(isAqiMap);
 		tvZheJiang.setText("空气地图");
 		tvQuanGuo.setText("空间分布");
 		tvZheJiang.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (!Gis) {
-					Gis = true;
-					setBackgroundArea(Gis);
-					updateView(Gis);
+				if (!isAqiMap) {
+					isAqiMap = true;
+					setBackgroundArea(isAqiMap);
+					updateView(isAqiMap);
 				}
 			}
 		});
 		tvQuanGuo.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (Gis) {
-					Gis = false;
-					setBackgroundArea(Gis);
-					updateView(Gis);
+				if (isAqiMap) {
+					isAqiMap = false;
+					setBackgroundArea(isAqiMap);
+					updateView(isAqiMap);
 				}
 			}
 		});
@@ -1279,7 +1279,7 @@ public class GisActivity extends BaseActivity implements SeekBar.OnSeekBarChange
 			// Only the QQ share gets a title and text that depend on the current tab. Other
 			// platforms keep what OnekeyShare was given.
 			if (QQ.NAME.equals(platform.getName())) {
-				if (Gis) {
+				if (isAqiMap) {
 					paramsToShare.setTitle("全国空气质量地图");
 					paramsToShare.setText("下载地址：" + IPPort.BASE_SERVER + "/aqps/activity/load/html5/download.do");
 				} else {
